@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The tag is computed once, when the class is loaded.
+ */
+public abstract class ConstraintLogTags {
+    public static final String tag;
+
+    static {
+        String tagWithPrefix = WorkLog.tagWithPrefix("ConstraintTracker");
+        tag = tagWithPrefix;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+/**
+ * A single shared handler that ignores all pointer input and returns at once.
+ */
+public final class EmptyPointerInputHandler implements PointerInputEventHandler {
+    public static final EmptyPointerInputHandler INSTANCE = new EmptyPointerInputHandler();
+
+    @Override
+    public final Object invoke(PointerScope scope, SuspendContinuation continuation) {
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class EventHandlerFunction extends FunctionAdapter implements Mapper {
+    public EventHandlerFunction(
+            int arity, int flags, Class owner, Object receiver, String name, String signature) {
+        super(arity, flags, owner, receiver, name, signature);
+    }
+
+
+    /**
+     * Forwards the payload to the bound receiver and always returns Done.INSTANCE.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        EventPayload payload = (EventPayload) obj;
+        EventSink sink = (EventSink) this.receiver;
+
+        sink.send(payload);
+        return Done.INSTANCE;
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * One class serves four observer kinds. kind is fixed by the constructor and decides how target
+ * and generatedAdapter are cast in onStateChanged.
+ */
+public final class LifecycleObserverAdapter implements EventObserver {
+    public final int kind;
+    public final Object target;
+    public final Object generatedAdapter;
+
+    public LifecycleObserverAdapter(LifecycleCallbacks callbacks, EventObserver next) {
+        this.kind = 0;
+        // getClass() serves as a null check, so a null callbacks object fails here.
+        callbacks.getClass();
+        this.target = callbacks;
+        this.generatedAdapter = next;
+    }
+
+    public LifecycleObserverAdapter(ObservableLifecycle lifecycle, StartListener listener) {
+        this.kind = 1;
+        this.target = lifecycle;
+        this.generatedAdapter = listener;
+    }
+
+    /**
+     * owner is not stored. The lifecycle is kept so the observer can unregister itself on destroy.
+     */
+    public LifecycleObserverAdapter(HandlerEntry entry, EntryOwner owner, ObservableLifecycle lifecycle) {
+        this.kind = 2;
+        this.target = entry;
+        this.generatedAdapter = lifecycle;
+    }
+
+    public LifecycleObserverAdapter(LifecycleObserverTarget observer) {
+        this.kind = 3;
+        this.target = observer;
+        HandlerInfoCache cache = HandlerInfoCache.INSTANCE;
+        Class<?> cls = observer.getClass();
+        HandlerInfo info = (HandlerInfo) cache.infoByClass.get(cls);
+        // Uses the cached handler info for the observer's class and resolves it only on a cache
+        // miss.
+        this.generatedAdapter = info == null ? cache.resolve(cls, null) : info;
+    }
+
+    @Override
+    public final void onStateChanged(EventSource source, LifecycleEvent event) {
+        int i = this.kind;
+        Object obj = this.generatedAdapter;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0: {
+                LifecycleCallbacks callbacks = (LifecycleCallbacks) obj2;
+                // Create, pause and destroy only null-check the callbacks. Every handled event is
+                // then forwarded to next when next is non-null.
+                switch (event) {
+                    case ON_CREATE:
+                        callbacks.getClass();
+                        break;
+                    case ON_START:
+                        callbacks.onStart(source);
+                        break;
+                    case ON_RESUME:
+                        callbacks.onResume(source);
+                        break;
+                    case ON_PAUSE:
+                        callbacks.getClass();
+                        break;
+                    case ON_STOP:
+                        callbacks.onStop(source);
+                        break;
+                    case ON_DESTROY:
+                        callbacks.getClass();
+                        break;
+                    // ON_ANY is never a real dispatched event and fails here.
+                    case ON_ANY:
+                        Errors.fail("ON_ANY must not been send by anybody");
+                        return;
+                    default:
+                        Errors.noBranch();
+                        return;
+                }
+                EventObserver next = (EventObserver) obj;
+                if (next != null) {
+                    next.onStateChanged(source, event);
+                    return;
+                }
+                return;
+            }
+            case 1:
+                // One-shot: the observer removes itself before notifying, so a later ON_START does
+                // not notify again.
+                if (event == LifecycleEvent.ON_START) {
+                    ((ObservableLifecycle) obj2).removeObserver(this);
+                    ((StartListener) obj).onStarted();
+                    return;
+                }
+                return;
+            case 2: {
+                HandlerEntry handler = (HandlerEntry) obj2;
+                switch (event) {
+                    case ON_START:
+                        handler.setEnabled(true);
+                        break;
+                    case ON_STOP:
+                        handler.setEnabled(false);
+                        break;
+                    case ON_DESTROY:
+                        EntryRegistry dispatcher = handler.registry;
+                        // The dispatcher is updated only when the entry was still registered, so a
+                        // repeated destroy leaves it untouched.
+                        if (dispatcher != null && ((LinkedHashSet) dispatcher.entries).remove(handler)) {
+                            EntryDispatcher not = (EntryDispatcher) dispatcher.owner;
+                            not.getClass();
+                            if (handler == not.current) {
+                                // cancelHook runs only when the destroyed entry is current and
+                                // currentState is -1.
+                                if (not.currentState == -1) {
+                                    handler.cancelHook.run();
+                                }
+                                not.current = null;
+                                not.currentState = 0;
+                                not.currentExtra = null;
+                            }
+                            not.entries.remove(handler);
+                            not.pendingEntries.remove(handler);
+                            handler.registry = null;
+                            not.update();
+                        }
+                        ((ObservableLifecycle) obj).removeObserver(this);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            default:
+                // Handlers for the exact event run first, then the ON_ANY handlers.
+                HashMap map = ((HandlerInfo) obj).handlersByEvent;
+                HandlerInfo.invokeAll((List) map.get(event), source, event, obj2);
+                HandlerInfo.invokeAll((List) map.get(LifecycleEvent.ON_ANY), source, event, obj2);
+        }
+    }
+}
