@@ -9,14 +9,14 @@ import java.util.Iterator;
 public final class ActivityClassifier {
     public final ArrayDeque samples = new ArrayDeque<>();
     public ActivityType currentActivity;
-    public ActivityType previousActivity;
+    public ActivityType candidateActivity;
     public long lastTimestamp;
-    public int count;
+    public int candidateCount;
     public ClassifierState state;
 
     public ActivityClassifier() {
         this.currentActivity = ActivityType.UNKNOWN;
-        this.previousActivity = ActivityType.UNKNOWN;
+        this.candidateActivity = ActivityType.UNKNOWN;
         this.lastTimestamp = Long.MIN_VALUE;
         this.state = new ClassifierState(null, 0, 0.0F, null, null, null, 0.0F, false, 0L, 1023);
     }
@@ -30,20 +30,20 @@ public final class ActivityClassifier {
         float directionVariance = motion.accelerationRms;
         float stability = motion.speedDeviation;
         float speed = input.speed;
-        DetectedActivity detected = input.detectedActivity;
+        MotionHint detected = input.detectedActivity;
         float speedKmh = speed * 3.6F;
         // Clamped to 0..100; e.g. 90 gives 90 / 3 + 55 = 85 for BICYCLE, never above 92.
         int baseConfidence = MathUtils2.clamp(input.confidence, 0, 100);
-        if (!(speedKmh >= 18.0F) && detected != DetectedActivity.IN_VEHICLE) {
-            if (detected == DetectedActivity.BICYCLE || 8.0F <= speedKmh && speedKmh <= 35.0F && directionVariance > 0.18F) {
+        if (!(speedKmh >= 18.0F) && detected != MotionHint.IN_VEHICLE) {
+            if (detected == MotionHint.BICYCLE || 8.0F <= speedKmh && speedKmh <= 35.0F && directionVariance > 0.18F) {
                 return new ActivityResult(ActivityType.BICYCLE, Math.min(baseConfidence / 3 + 55, 92));
             }
 
-            if (detected == DetectedActivity.RUNNING || 8.0F <= speedKmh && speedKmh <= 18.0F && stability > 0.16F) {
+            if (detected == MotionHint.RUNNING || 8.0F <= speedKmh && speedKmh <= 18.0F && stability > 0.16F) {
                 return new ActivityResult(ActivityType.RUNNING, Math.min(baseConfidence / 3 + 55, 91));
             }
 
-            if (detected == DetectedActivity.WALKING || 1.2F <= speedKmh && speedKmh <= 8.0F && stability > 0.05F) {
+            if (detected == MotionHint.WALKING || 1.2F <= speedKmh && speedKmh <= 8.0F && stability > 0.05F) {
                 return new ActivityResult(ActivityType.WALKING, Math.min(baseConfidence / 3 + 58, 92));
             }
 
@@ -55,7 +55,7 @@ public final class ActivityClassifier {
                 return new ActivityResult(ActivityType.HEIGHT_CHANGE, heightConfidence);
             }
 
-            if (detected == DetectedActivity.STILL || speedKmh < 1.2F && stability < 0.055F) {
+            if (detected == MotionHint.STILL || speedKmh < 1.2F && stability < 0.055F) {
                 return new ActivityResult(ActivityType.STILL, Math.min(baseConfidence / 3 + 60, 94));
             }
 
@@ -63,7 +63,7 @@ public final class ActivityClassifier {
             return new ActivityResult(ActivityType.UNKNOWN, 42);
         } else {
             // score how strongly the motion pattern points to a two-wheeled vehicle
-            int vehicleScore = (detected == DetectedActivity.IN_VEHICLE ? 18 : 0) + (speedKmh >= 25.0F ? 12 : 0);
+            int vehicleScore = (detected == MotionHint.IN_VEHICLE ? 18 : 0) + (speedKmh >= 25.0F ? 12 : 0);
             float headingDeviation = motion.headingDeviation;
             // Clamped to 0..100. E.g. no detection at 30 km/h with headingDeviation 6,
             // accelerationRms 0.3 and speedDeviation 0.2 scores 12 + 20 + 14 + 16 = 62, which

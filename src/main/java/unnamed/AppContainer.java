@@ -34,6 +34,11 @@ public final class AppContainer {
     public Object extra;
     public Object storage;
 
+    /** The settings role's names: primary and preferences are store, context is storage. */
+    public Object primary;
+    public Object preferences;
+    public Object context;
+
     /**
      * Double-checked lazy singleton. The volatile field publishes the fully built instance to
      * other threads, and the second read under the lock stops two racing callers from creating two
@@ -76,6 +81,9 @@ public final class AppContainer {
                     this.store =
                             applicationContext.getSharedPreferences(
                                     "guardian_settings", Context.MODE_PRIVATE);
+                    this.primary = this.store;
+                    this.preferences = this.store;
+                    this.context = this.storage;
 
                     String string = context.getString(2131492931);
 
@@ -268,7 +276,7 @@ public final class AppContainer {
      * 220. The countdown is clamped to 15..60, so a stored 90 reads as 60, and a missing countdown
      * gives 25.
      */
-    public Settings loadSettings() {
+    public AppSettings loadSettings() {
         String string;
         String string2;
         String string3;
@@ -309,7 +317,7 @@ public final class AppContainer {
                         String name = json.optString("name");
                         name = Strings.take(Strings.trim(name).toString(), 80);
                         String phone = json.optString("phone");
-                        phone = Strings.take(PhoneText.sanitize(phone), 24);
+                        phone = Strings.take(PhoneNumbers.normalize(phone), 24);
                         builder.add(new Contact(name, phone));
                     }
                 }
@@ -346,27 +354,27 @@ public final class AppContainer {
         // A missing key becomes "", which valueOf rejects, so absent or unknown names fall back to
         // BOTH and BALANCED.
         if (mode == null) mode = "";
-        AlertMode defaultMode = AlertMode.BOTH;
+        DetectionMode defaultMode = DetectionMode.BOTH;
         Object valueOrStatus;
         try {
-            valueOrStatus = AlertMode.valueOf(mode);
+            valueOrStatus = DetectionMode.valueOf(mode);
         } catch (Throwable t) {
             valueOrStatus = new Failure(t);
         }
         packed = valueOrStatus instanceof Failure ? defaultMode : valueOrStatus;
-        AlertMode modeValue = (AlertMode) packed;
+        DetectionMode modeValue = (DetectionMode) packed;
 
         value = sharedPreferences.getString("sensitivity", null);
         if (value == null) value = "";
-        Sensitivity defaultSensitivity = Sensitivity.BALANCED;
+        SensitivityLevel defaultSensitivity = SensitivityLevel.BALANCED;
         Object valueOrStatus2;
         try {
-            valueOrStatus2 = Sensitivity.valueOf(value);
+            valueOrStatus2 = SensitivityLevel.valueOf(value);
         } catch (Throwable t) {
             valueOrStatus2 = new Failure(t);
         }
         packed = valueOrStatus2 instanceof Failure ? defaultSensitivity : valueOrStatus2;
-        Sensitivity sensitivityValue = (Sensitivity) packed;
+        SensitivityLevel sensitivityValue = (SensitivityLevel) packed;
 
         includeLocation = sharedPreferences.getBoolean("include_location", true);
         disclaimerAccepted = sharedPreferences.getBoolean("disclaimer", false);
@@ -374,7 +382,7 @@ public final class AppContainer {
         learningOptIn = sharedPreferences.getBoolean("learning_opt_in", false);
         learningConsentVersion = sharedPreferences.getInt("learning_consent_version", 0);
 
-        return new Settings(
+        return new AppSettings(
                 string,
                 list3,
                 string3,
@@ -691,18 +699,18 @@ public final class AppContainer {
         }
     }
 
-    public void setLearningModelUpdated(long value) {
+    public void setModelUpdatedAt(long value) {
         ((SharedPreferences) this.store).edit().putLong("learning_model_updated", value).apply();
     }
 
-    public void setLearningModelChecked(long value) {
+    public void setModelCheckedAt(long value) {
         ((SharedPreferences) this.store).edit().putLong("learning_model_checked", value).apply();
     }
 
     /**
      * A negative revision is stored as 0.
      */
-    public void setLearningModelRevision(long value) {
+    public void setModelRevision(long value) {
         ((SharedPreferences) this.store).edit().putLong("learning_model_revision", value < 0L ? 0L : value).apply();
     }
 
@@ -863,7 +871,7 @@ public final class AppContainer {
      * Applies the same limits as loadSettings, so saved values read back unchanged. Only the
      * primary contact is saved, as a one-element JSON array.
      */
-    public void saveSettings(Settings settings) {
+    public void saveSettings(AppSettings settings) {
         String name;
         String phone;
         String contactsJson;
@@ -874,7 +882,7 @@ public final class AppContainer {
                 Contact next = (Contact) iTr.next();
 
                 name = Strings.take(Strings.trim(next.name).toString(), 80);
-                phone = Strings.take(PhoneText.sanitize(next.phone), 24);
+                phone = Strings.take(PhoneNumbers.normalize(next.phone), 24);
 
                 contacts.put(new JSONObject().put("name", name).put("phone", phone));
             }
@@ -900,7 +908,7 @@ public final class AppContainer {
         }
     }
 
-    public void setLearningModelJson(String value) {
+    public void setModelJson(String value) {
         ((SharedPreferences) this.store).edit().putString("learning_model_json", value).apply();
     }
 

@@ -215,7 +215,7 @@ public final class LearningCloudClient {
                     return new ModelRefreshResult(ModelRefreshStatus.UNCHANGED, null);
                 }
                 ModelConfig parsedModel = new ModelConfig("");
-                if (!ModelConfig.tryLoad(parsedModel, verifiedModel)) {
+                if (!ModelConfig.tryParse(parsedModel, verifiedModel)) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
                 long incomingRevision = ModelConfig.effectiveConfig(parsedModel).revision;
@@ -300,7 +300,7 @@ public final class LearningCloudClient {
                     WorkRequestBuilder builder = new WorkRequestBuilder(LearningTelemetryWorker.class);
                     LinkedHashMap inputValues = new LinkedHashMap<>();
                     inputValues.put("payload_json", payloadJson);
-                    InputData inputData = new InputData(inputValues);
+                    Data inputData = new Data(inputValues);
                     WorkDataUtils.validate(inputData);
                     builder.workSpec.input = inputData;
                     // Só corre com a rede ligada.
@@ -322,9 +322,9 @@ public final class LearningCloudClient {
                             .enqueueUniqueWork("guardian_learning_" + eventId + "_" + outcomeValue, ExistingWorkMode.KEEP, request);
                     result = Boolean.TRUE;
                 } catch (Throwable throwable) {
-                    result = new FailureResult(throwable);
+                    result = new Failure(throwable);
                 }
-                return !(result instanceof FailureResult);
+                return !(result instanceof Failure);
             }
             return false;
         } catch (Throwable throwable) {

@@ -21,7 +21,7 @@ public final class LocationTracker implements LocationListener {
     public final MonitoringService service;
     public final LocationManager locationManager;
     public final ArrayDeque speedSamples;
-    public long lastSpeedTime;
+    public long lastFixElapsedMs;
     public float smoothedSpeed;
     public Float speedAccuracy;
     public Location lastLocation;
@@ -39,12 +39,12 @@ public final class LocationTracker implements LocationListener {
         this.speedSamples = new ArrayDeque();
         this.locationSamples = new ArrayDeque();
         // Long.MIN_VALUE marks that no reliable speed has been recorded yet.
-        this.lastSpeedTime = Long.MIN_VALUE;
+        this.lastFixElapsedMs = Long.MIN_VALUE;
     }
 
     public final boolean hasLocationPermission() {
         MonitoringService monitoringService = this.service;
-        return PermissionChecks.checkSelfPermission(monitoringService, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionChecks.checkSelfPermission(monitoringService, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        return ContextHelper.checkSelfPermission(monitoringService, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextHelper.checkSelfPermission(monitoringService, "android.permission.ACCESS_COARSE_LOCATION") == 0;
     }
 
     // Drops location samples older than one minute.
@@ -54,7 +54,7 @@ public final class LocationTracker implements LocationListener {
             arrayDeque = this.locationSamples;
             // Samples are appended in elapsedRealtime order, so the head is always the oldest and
             // the loop can stop at the first one within 60 s.
-            if (arrayDeque.isEmpty() || now - ((LocationSample) arrayDeque.getFirst()).elapsedRealtime <= 60000) {
+            if (arrayDeque.isEmpty() || now - ((LocationSample) arrayDeque.getFirst()).elapsedMs <= 60000) {
                 return;
             } else {
                 arrayDeque.removeFirst();
@@ -63,7 +63,7 @@ public final class LocationTracker implements LocationListener {
     }
 
     /**
-     * Synchronized because it runs both from the listener callback and from startUpdates.
+     * Synchronized because it runs both from the listener callback and from requestLocationUpdates.
      */
     public final synchronized void updateFromLocation(Location location) {
         float speed;
@@ -86,7 +86,7 @@ public final class LocationTracker implements LocationListener {
             }
         }
         // Caps noisy readings at 75 m/s and raises negative ones to 0.
-        float clampedSpeed = NumberRanges.coerceIn(speed, 0.0F, 75.0F);
+        float clampedSpeed = MathUtils2.clampFloat(speed, 0.0F, 75.0F);
         boolean hasSpeedAccuracy = location.hasSpeedAccuracy();
         Float altitudeAccuracy = null;
         Float accuracyOfSpeed;
@@ -125,7 +125,7 @@ public final class LocationTracker implements LocationListener {
             }
             this.smoothedSpeed = clampedSpeed;
             this.speedAccuracy = accuracyOfSpeed;
-            this.lastSpeedTime = elapsedRealtime;
+            this.lastFixElapsedMs = elapsedRealtime;
             this.speedSamples.addLast(new SpeedSample(clampedSpeed, elapsedRealtime));
         }
         // Updated even for unreliable fixes, so a derived speed always uses the latest fix as its
@@ -134,7 +134,7 @@ public final class LocationTracker implements LocationListener {
         ArrayDeque samples = this.speedSamples;
         // Old speed samples expire even when no new one was added. After a gap over 12 s,
         // smoothing restarts from the raw reading.
-        while (!samples.isEmpty() && elapsedRealtime - ((SpeedSample) samples.getFirst()).elapsedRealtime > 12000L) {
+        while (!samples.isEmpty() && elapsedRealtime - ((SpeedSample) samples.getFirst()).elapsedMs > 12000L) {
             samples.removeFirst();
         }
         if (location.hasAltitude()) {
@@ -189,7 +189,7 @@ public final class LocationTracker implements LocationListener {
     /**
      * Does nothing without fine or coarse location permission.
      */
-    public final void startUpdates() {
+    public final void requestLocationUpdates() {
         if (hasLocationPermission()) {
             try {
                 // Clears earlier registrations so repeated calls do not register this listener
@@ -197,14 +197,14 @@ public final class LocationTracker implements LocationListener {
                 this.locationManager.removeUpdates(this);
             } catch (Throwable ignored) {
             }
-            BuiltList providers = ListBuilding.newBuilder();
+            ListBuilder providers = Lists.newListBuilder();
             if (this.locationManager.isProviderEnabled("gps")) {
                 providers.add("gps");
             }
             if (this.locationManager.isProviderEnabled("network")) {
                 providers.add("network");
             }
-            BuiltList enabledProviders = ListBuilding.build(providers);
+            java.util.List enabledProviders = Lists.build(providers);
             ListIterator iterator = enabledProviders.listIterator(0);
             while (iterator.hasNext()) {
                 String provider = (String) iterator.next();

@@ -29,7 +29,7 @@ public final class ModelConfig {
 	 * here.
 	 */
 	public ModelConfig(String text) {
-		if (!TextChecks.isBlank(text)) {
+		if (!Strings.isBlank(text)) {
 			tryParse(this, text);
 		}
 	}
@@ -103,13 +103,13 @@ public final class ModelConfig {
 			config.current = new ScoringModel(version, revision, bias, weights, policy, expires);
 			out = true;
 		} catch (Throwable e) {
-			out = new ResultFailure(e);
+			out = new Failure(e);
 		}
-		return out instanceof ResultFailure ? false : (boolean) out;
+		return out instanceof Failure ? false : (boolean) out;
 	}
 
-	public final int scoreFor(RiskFeatures feats) {
-		RiskFeatures x = feats.normalized();
+	public final int scoreFor(LearningEvent feats) {
+		LearningEvent x = feats.normalized();
 		double[] z = new double[8];
 		// Each feature is scaled into [0, 1]. level maps 1..10 onto 0..1, so level 5.5 gives 0.5.
 		z[0] = RangeUtils.coerceFloat((x.level - 1.0f) / 9.0f, 0f, 1f);

@@ -28,6 +28,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReadWriteLock
 import pt.ralvavia.sos.safety.MonitoringService
 
+/** Names the alert text reads for the settings, the incident and its kind. */
+typealias AlertSettings = AppSettings
+typealias ImpactEvent = DetectedIncident
+typealias ImpactType = FallEventType
+
 /**
  * Multi-purpose holder: [kind] selects what [payload] is and which members apply to it.
  */
@@ -430,7 +435,7 @@ class TaggedHolder : EmojiScanCallback,
         // unregistered through receiverRef.
         receiverRef.element = receiver
         // 4: receiver not exported
-        ReceiverCompat.register(context, receiver, IntentFilter(action), 4)
+        ContextHelper.registerReceiver(context, receiver, IntentFilter(action), 4)
         // Each part gets its own request code. Otherwise FLAG_UPDATE_CURRENT would collapse the
         // parts into one PendingIntent, since extras are not part of PendingIntent identity.
         val requestBase = action.hashCode()
@@ -588,7 +593,7 @@ class TaggedHolder : EmojiScanCallback,
                 ImpactType.FALL -> strings.fall
                 // Vehicle ordinals 4, 5 and 6 take the bicycle, car and motorcycle texts with the
                 // confidence filled in. Other vehicles give the plain road-accident text.
-                ImpactType.ROAD_ACCIDENT -> when (event.vehicle.ordinal) {
+                ImpactType.VEHICLE_IMPACT -> when (event.vehicle.ordinal) {
                     4 -> String.format(locale, strings.bicycleAccident, confidence)
                     5 -> String.format(locale, strings.carAccident, confidence)
                     6 -> String.format(locale, strings.motorcycleAccident, confidence)

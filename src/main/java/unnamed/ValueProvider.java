@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * accept takes a value in, and resolve produces one for a ResumeHandle.
+ * call produces a value; accept, which takes one in, is not supported by its implementers.
  */
 public interface ValueProvider {
-    void accept(Object obj);
+    default void accept(Object obj) { throw new UnsupportedOperationException("accept"); }
 
-    Object resolve(ResumeHandle handle);
+    Object call();
 }

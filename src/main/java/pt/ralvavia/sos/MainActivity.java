@@ -11,14 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import unnamed.AlertChannel;
+import unnamed.DetectionMode;
 import unnamed.AppContainer;
 import unnamed.AppSettings;
 import unnamed.BaseActivity;
 import unnamed.ClassifierState;
 import unnamed.ComposeView;
 import unnamed.ComposableLambda;
-import unnamed.ContextCompat;
+import unnamed.ContextHelper;
 import unnamed.Contact;
 import unnamed.EdgeToEdge;
 import unnamed.EdgeToEdgeController;
@@ -61,7 +61,7 @@ public final class MainActivity extends BaseActivity {
                     Lists.copyOf(new Contact()),
                     "I did not answer the safety countdown. Try to contact me and call local emergency services if needed.",
                     25,
-                    AlertChannel.BOTH,
+                    DetectionMode.BOTH,
                     SensitivityLevel.BALANCED,
                     true,
                     false,
@@ -103,14 +103,14 @@ public final class MainActivity extends BaseActivity {
      * Below API 29 background location is not a separate permission, so it counts as held.
      */
     public final boolean hasBackgroundLocation() {
-        return Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+        return Build.VERSION.SDK_INT < 29 || ContextHelper.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
     }
 
     /**
      * Below API 33 posting notifications needs no runtime grant, so it counts as held.
      */
     public final boolean hasNotificationPermission() {
-        return Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+        return Build.VERSION.SDK_INT < 33 || ContextHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
     }
 
     /**
@@ -145,7 +145,7 @@ public final class MainActivity extends BaseActivity {
      * reads as "<config> · <policy level name>", as in the initial placeholder.
      */
     public final void updateModelSummary() {
-        ModelConfig modelConfig = ModelConfig.defaultConfig;
+        Object modelConfig = ModelConfig.defaultConfig;
         AppContainer appContainer = this.repository;
         if (appContainer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
@@ -256,7 +256,7 @@ public final class MainActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter("pt.ralvavia.sos.action.STATUS_CHANGED");
         // Registered here and unregistered in onDestroy. Both calls must stay in these two
         // callbacks so they remain paired.
-        ContextCompat.registerReceiver(this, this.statusReceiver, intentFilter, 4);
+        ContextHelper.registerReceiver(this, this.statusReceiver, intentFilter, 4);
         ComposableLambda content = new ComposableLambda(-269484141, true, new MainContentLambda(this, 0));
         ViewGroup.LayoutParams layoutParams = LayoutDefaults.contentLayoutParams;
         View firstChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
@@ -304,7 +304,7 @@ public final class MainActivity extends BaseActivity {
             updateModelSummary();
             // The visible refresh is only requested while monitoring is on and fine location is
             // granted.
-            if (mutableState.getValue().booleanValue() && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (mutableState.getValue().booleanValue() && ContextHelper.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 ServiceController.sendAction(this, "pt.ralvavia.sos.action.REFRESH_VISIBLE");
             }
         }

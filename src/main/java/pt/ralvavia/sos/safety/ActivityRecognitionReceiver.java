@@ -12,7 +12,7 @@ import com.google.android.gms.location.ActivityRecognitionResult;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.DetectedActivity;
+import unnamed.MotionHint;
 import unnamed.ActivityEvent;
 import unnamed.Preconditions;
 import unnamed.MathUtils2;
@@ -24,7 +24,7 @@ import unnamed.MathUtils2;
 public final class ActivityRecognitionReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        DetectedActivity hint;
+        MotionHint hint;
         context.getClass();
         intent.getClass();
         // Returns early when the intent carries neither the result extra nor a result list.
@@ -106,23 +106,23 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
                 }
                 switch (normalizedType) {
                     case 0:
-                        hint = DetectedActivity.IN_VEHICLE;
+                        hint = MotionHint.IN_VEHICLE;
                         break;
                     case 1:
-                        hint = DetectedActivity.BICYCLE;
+                        hint = MotionHint.BICYCLE;
                         break;
                     case 2:
                     case 7:
-                        hint = DetectedActivity.WALKING;
+                        hint = MotionHint.WALKING;
                         break;
                     case 3:
-                        hint = DetectedActivity.STILL;
+                        hint = MotionHint.STILL;
                         break;
                     case 8:
-                        hint = DetectedActivity.RUNNING;
+                        hint = MotionHint.RUNNING;
                         break;
                     default:
-                        hint = DetectedActivity.UNKNOWN;
+                        hint = MotionHint.UNKNOWN;
                         break;
                 }
                 // apply writes asynchronously, so the receiver does not wait for the disk.

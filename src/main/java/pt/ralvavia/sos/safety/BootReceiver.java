@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import unnamed.MathUtils;
 import unnamed.NotificationBuilder;
 import unnamed.Failure;
-import unnamed.NotificationHelper;
+import unnamed.MonitorHelper;
 import unnamed.Intrinsics;
 import unnamed.AppContainer;
 
@@ -39,7 +39,7 @@ public final class BootReceiver extends BroadcastReceiver {
                 }
                 if (!((Boolean) started).booleanValue()) {
                     // The service could not be started, so ask the user to open the app
-                    NotificationHelper notificationHelper = new NotificationHelper(context);
+                    MonitorHelper notificationHelper = new MonitorHelper(context);
                     NotificationManager manager = (NotificationManager) notificationHelper.manager;
                     NotificationBuilder builder = new NotificationBuilder(context, "guardian_monitoring_v1");
                     builder.notification.icon = 2131165212;

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import java.util.Objects;
 
 import unnamed.Unreachable;
-import unnamed.RefreshStatus;
+import unnamed.ModelRefreshStatus;
 import unnamed.WorkRetry;
 import unnamed.WorkSuccess;
 import unnamed.LearningCloudClient;
@@ -26,7 +26,7 @@ public final class DetectionModelUpdateWorker extends Worker {
         Context context = this.a;
         // The work result depends on the ordinal order of RefreshStatus. Reordering its constants
         // changes which outcome retries.
-        RefreshStatus refreshStatus = (RefreshStatus) new LearningCloudClient(new AppContainer(Objects.requireNonNull(context), 17)).refreshModel(true).status;
+        ModelRefreshStatus refreshStatus = (ModelRefreshStatus) new LearningCloudClient(new AppContainer(Objects.requireNonNull(context), 17)).refreshModel(true).status;
         switch (refreshStatus.ordinal()) {
             case 0:
                 // Ordinal 0 alone announces the new model, and only to this package. Ordinal 3

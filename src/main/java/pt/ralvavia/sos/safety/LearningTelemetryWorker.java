@@ -19,7 +19,7 @@ import unnamed.WorkSuccess;
 import unnamed.LearningCloudClient;
 import unnamed.LearningUploadStatus;
 import unnamed.WorkResult;
-import unnamed.HttpError;
+import unnamed.HttpStatusException;
 import unnamed.AppContainer;
 
 public final class LearningTelemetryWorker extends Worker {
@@ -74,7 +74,7 @@ public final class LearningTelemetryWorker extends Worker {
                 LearningCloudClient.sendJson("POST", learningCloudClient.baseUrl + "/api/v1/telemetry.php", event, deviceToken);
                 appContainer.setLastLearningUpload(System.currentTimeMillis());
                 status = LearningUploadStatus.SUCCESS;
-            } catch (HttpError e) {
+            } catch (HttpStatusException e) {
                 int code = e.statusCode;
                 // Timeouts, rate limits and server errors are retried, other HTTP errors drop the event
                 if (code != 408 && code != 425 && code != 429 && code < 500) {

@@ -46,7 +46,7 @@ import unnamed.ActivityInput;
 import unnamed.ActivityRequest;
 import unnamed.ActivityResult;
 import unnamed.ActivityType;
-import unnamed.AlertLocation;
+import unnamed.LocationSample;
 import unnamed.AltitudeSample;
 import unnamed.AppContainer;
 import unnamed.AppSettings;
@@ -86,8 +86,8 @@ import unnamed.RelayClient;
 import unnamed.RemoteCallAdapter;
 import unnamed.ResultUtils;
 import unnamed.RingtoneCompat;
-import unnamed.RolloutMode;
-import unnamed.RolloutPolicy;
+import unnamed.DecisionMode;
+import unnamed.DecisionPolicy;
 import unnamed.SentIntents;
 import unnamed.ServiceFlags;
 import unnamed.ServiceTask;
@@ -132,7 +132,7 @@ public final class MonitoringService extends Service implements SensorEventListe
     public LearningEvent pendingEvent;
     public DetectedIncident pendingIncident;
     public String pendingSummary;
-    public AlertLocation pendingLocation;
+    public LocationFix pendingLocation;
     public String incidentId;
     public long countdownDeadline;
     public boolean silentAlert;
@@ -231,7 +231,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 Checks.throwUninitialized("locationTracker");
                 throw null;
             }
-            if (Build.VERSION.SDK_INT >= 29 && ContextHelper.checkSelfPermission(wlocationtracker.context,
+            if (Build.VERSION.SDK_INT >= 29 && ContextHelper.checkSelfPermission(wlocationtracker.service,
                 "android.permission.ACCESS_BACKGROUND_LOCATION") != 0) {
                 wShowLocation = false;
             } else {
@@ -247,12 +247,12 @@ public final class MonitoringService extends Service implements SensorEventListe
             // Switching on hashCode is a string switch; each case re-checks equals because
             // different strings can share a hash.
             switch (vaction.hashCode()) {
-                case -2021376055:
+                case -1542763435:
                     if (vaction.equals("pt.ralvavia.sos.action.FEEDBACK_REAL")) {
                         this.submitFeedback("confirmed_accident");
                     }
                     break;
-                case -1894252751:
+                case 124937509:
                     if (vaction.equals("pt.ralvavia.sos.action.STOP")) {
                         // Monitoring is cleared first, so sensor callbacks still queued on the
                         // sensor thread are ignored during shutdown.
@@ -289,37 +289,37 @@ public final class MonitoringService extends Service implements SensorEventListe
                         this.tearDown();
                     }
                     break;
-                case -1815646111:
+                case 1536460885:
                     if (vaction.equals("pt.ralvavia.sos.action.START_AFTER_BOOT")) {
                         this.startMonitoring(wShowLocation);
                     }
                     break;
-                case 470020398:
+                case 1947352354:
                     if (vaction.equals("pt.ralvavia.sos.action.SEND_NOW")) {
                         this.sendSosMessages();
                     }
                     break;
-                case 1276204095:
+                case 1661431243:
                     if (vaction.equals("pt.ralvavia.sos.action.REFRESH_VISIBLE")) {
                         this.startMonitoring(true);
                     }
                     break;
-                case 1407693555:
+                case -421917825:
                     if (vaction.equals("pt.ralvavia.sos.action.START")) {
                         this.startMonitoring(wShowLocation);
                     }
                     break;
-                case 1750661176:
+                case -592216788:
                     if (vaction.equals("pt.ralvavia.sos.action.FEEDBACK_FALSE")) {
                         this.submitFeedback("false_alarm");
                     }
                     break;
-                case 1774859110:
+                case 959014234:
                     if (vaction.equals("pt.ralvavia.sos.action.CANCEL_ALERT")) {
                         this.cancelAlert(true);
                     }
                     break;
-                case 1948687166:
+                case 30521906:
                     // A test alert is ignored during a real one. testAlert is set only when not
                     // monitoring, so cancelAlert tears the service down afterwards.
                     if (vaction.equals("pt.ralvavia.sos.action.TEST_ALERT") && !this.alertInProgress.get()) {
@@ -513,7 +513,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                         Checks.throwUninitialized("locationTracker");
                         throw null;
                     }
-                    hAltitude = bLocationtracker.altitudeMeters;
+                    hAltitude = bLocationtracker.verticalSpeed;
                 }
                 ActivityClassifier iMotiontracker = this.motionTracker;
                 long tStarttimemillis = System.currentTimeMillis();
@@ -529,7 +529,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                     // fix yet", and a stale or missing fix reads as 0 m/s.
                     qSpeed_mps = kLocationtracker.lastFixElapsedMs != Long.MIN_VALUE
                         && SystemClock.elapsedRealtime() - kLocationtracker.lastFixElapsedMs <= 5000L
-                        ? kLocationtracker.speedMps : 0.0F;
+                        ? kLocationtracker.smoothedSpeed : 0.0F;
                 }
                 LocationTracker lLocationtracker = this.locationTracker;
                 if (lLocationtracker == null) {
@@ -538,7 +538,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 }
                 Float nSpeedaccuracy;
                 synchronized (lLocationtracker) {
-                    nSpeedaccuracy = lLocationtracker.speedAccuracyMps;
+                    nSpeedaccuracy = lLocationtracker.speedAccuracy;
                     if (!(lLocationtracker.lastFixElapsedMs != Long.MIN_VALUE
                         && SystemClock.elapsedRealtime() - lLocationtracker.lastFixElapsedMs <= 5000L)) {
                         // Accuracy follows the same 5 s freshness rule as speed, so a stale
@@ -563,7 +563,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                     Checks.throwUninitialized("locationTracker");
                     throw null;
                 }
-                Float yVerticalaccuracyformotion = nLocationtracker.verticalAccuracyMeters;
+                Float yVerticalaccuracyformotion = nLocationtracker.verticalAccuracy;
                 boolean oHasbarometer = this.referencePressure != null;
                 ActivityInput hInput = new ActivityInput(vRealtimemillis, tStarttimemillis, lAccm, bRotationrate,
                     aRoll, qSpeed_mps, nSpeedaccuracy, xAccuracyformotion, hAltitude,
@@ -677,7 +677,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                     synchronized (yLocationtracker) {
                         if (yLocationtracker.lastFixElapsedMs != Long.MIN_VALUE
                             && SystemClock.elapsedRealtime() - yLocationtracker.lastFixElapsedMs <= 5000L) {
-                            wSpeed_mps = yLocationtracker.speedMps;
+                            wSpeed_mps = yLocationtracker.smoothedSpeed;
                         } else {
                             wSpeed_mps = 0.0F;
                         }
@@ -1050,14 +1050,14 @@ public final class MonitoringService extends Service implements SensorEventListe
                                     throw null;
                                 }
                                 int dDetectorscore = gResult.score;
-                                RolloutPolicy eEffectiverollout = ModelConfig.effectiveConfig(fAved).rollout;
+                                DecisionPolicy eEffectiverollout = ModelConfig.effectiveConfig(fAved).rollout;
                                 int zLearnerscore = fAved.scoreFor(bEvent);
                                 // The alert is raised in shadow mode, or when the detector score
                                 // exceeds the bypass score. It is also raised for a fall from
                                 // height with at least 650 ms of free fall, or when the learner
                                 // score reaches its threshold. Otherwise the detection is dropped
                                 // with no alert.
-                                if (eEffectiverollout.mode == RolloutMode.SHADOW
+                                if (eEffectiverollout.mode == DecisionMode.SHADOW
                                     || dDetectorscore > eEffectiverollout.detectorBypassScore
                                     || (yEventName.equals("FALL_FROM_HEIGHT") && xFreefallms >= 650L
                                         || zLearnerscore >= eEffectiverollout.learnerThreshold)) {
@@ -1103,25 +1103,25 @@ public final class MonitoringService extends Service implements SensorEventListe
                                         throw null;
                                     }
                                     long eventElapsed = gResult.eventElapsedMs;
-                                    AlertLocation alertLocation;
+                                    LocationFix alertLocation;
                                     synchronized (cSenderloc) {
-                                        cSenderloc.pruneFixes(SystemClock.elapsedRealtime());
+                                        cSenderloc.pruneLocationSamples(SystemClock.elapsedRealtime());
                                         // Last fix taken no later than 1.5 s after the event
                                         long cutoff = eventElapsed + 1500L;
                                         Object match = null;
                                         // The last fix in list order taken no later than the
                                         // cutoff is kept. If none qualifies, the newest fix is
                                         // used, and null if there are no fixes.
-                                        for (Object candidate : cSenderloc.fixes) {
-                                            if (((LocationFix) candidate).elapsedMs <= cutoff) {
+                                        for (Object candidate : cSenderloc.locationSamples) {
+                                            if (((LocationSample) candidate).elapsedMs <= cutoff) {
                                                 match = candidate;
                                             }
                                         }
-                                        LocationFix fix = (LocationFix) match;
+                                        LocationSample fix = (LocationSample) match;
                                         if (fix != null) {
                                             alertLocation = fix.location;
                                         } else {
-                                            LocationFix latestFix = (LocationFix) CollectionUtils.lastOrNull(cSenderloc.fixes);
+                                            LocationSample latestFix = (LocationSample) CollectionUtils.lastOrNull(cSenderloc.locationSamples);
                                             alertLocation = latestFix != null ? latestFix.location : null;
                                         }
                                     }
@@ -1393,7 +1393,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         }
     }
 
-    public final void startCountdown(DetectedIncident incident, boolean silent, LearningEvent event, AlertLocation location) {
+    public final void startCountdown(DetectedIncident incident, boolean silent, LearningEvent event, LocationFix location) {
         if (this.alertInProgress.compareAndSet(false, true)) {
             this.pendingIncident = incident;
             this.pendingEvent = event;
@@ -1631,7 +1631,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         }
         LearningEvent hEvent = this.pendingEvent;
         this.getApplicationContext();
-        AlertLocation qSenderloc = this.pendingLocation;
+        LocationFix qSenderloc = this.pendingLocation;
         // Without a location stored at detection, the newest pruned fix is used, and none if the
         // list is empty.
         if (qSenderloc == null) {
@@ -1641,8 +1641,8 @@ public final class MonitoringService extends Service implements SensorEventListe
                 throw null;
             }
             synchronized (nLocationtracker) {
-                nLocationtracker.pruneFixes(SystemClock.elapsedRealtime());
-                LocationFix latestFix = (LocationFix) CollectionUtils.lastOrNull(nLocationtracker.fixes);
+                nLocationtracker.pruneLocationSamples(SystemClock.elapsedRealtime());
+                LocationSample latestFix = (LocationSample) CollectionUtils.lastOrNull(nLocationtracker.locationSamples);
                 qSenderloc = latestFix != null ? latestFix.location : null;
             }
         }

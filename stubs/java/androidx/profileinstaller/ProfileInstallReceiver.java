@@ -1,0 +1,13 @@
+// Stand-in for AndroidX ProfileInstaller's ProfileInstallReceiver: answers install requests with a result code.
+package androidx.profileinstaller;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public final class ProfileInstallReceiver extends BroadcastReceiver {
+    /** This build carries no baseline profile, so a request installs nothing and changes nothing. */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

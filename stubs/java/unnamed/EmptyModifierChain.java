@@ -1,0 +1,18 @@
+// Stand-in for Compose UI's Modifier companion object: the empty modifier chain.
+package unnamed;
+
+public final class EmptyModifierChain implements ModifierChain {
+    public static final EmptyModifierChain INSTANCE = new EmptyModifierChain();
+
+    private EmptyModifierChain() {}
+
+    @Override
+    public Object fold(Combiner operation, Object initial) {
+        return initial;
+    }
+
+    @Override
+    public boolean hasElement(Mapper mapper) {
+        return false;
+    }
+}

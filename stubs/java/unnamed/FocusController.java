@@ -1,0 +1,5 @@
+// Stand-in for Compose UI's FocusManager: moves input focus.
+package unnamed;
+
+public interface FocusController {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Compose UI's ComposeUiNode.SetCompositeKeyHash: writes the composite key hash into a node.
+package unnamed;
+
+import java.util.Map;
+
+public final class KeyHashSetter implements BinaryFunction {
+    @Override
+    public Object invoke(Object node, Object hash) {
+        ((Map) node).put("compositeKeyHash", hash);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Kotlin function that finds the next delimiter for DelimitedRangesSequence.
+package unnamed;
+
+public interface MatchLocator {
+    /** The next match at or after startIndex as (start index, length), or null when there is none. */
+    ValuePair find(CharSequence input, int startIndex);
+}

@@ -1,0 +1,35 @@
+// Stand-in for Kotlin's coerceIn on Int, Long and Float (and further small Kotlin/Compose helpers that share this renamed class).
+package unnamed;
+
+public final class MathUtils2 {
+    private MathUtils2() {}
+
+    public static int clamp(int value, int min, int max) {
+        return Ranges.clamp(value, min, max);
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        return Ranges.clamp(value, min, max);
+    }
+
+    public static long clampLong(long value, long min, long max) {
+        if (min > max) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum "
+                    + max + " is less than minimum " + min + ".");
+        }
+        return value < min ? min : Math.min(value, max);
+    }
+
+    public static float clampFloat(float value, float min, float max) {
+        if (min > max) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum "
+                    + max + " is less than minimum " + min + ".");
+        }
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    /** Compose's mutableStateOf: a new observable holder of the value. */
+    public static <T> MutableState<T> mutableStateOf(T value) {
+        return new MutableState<>(value);
+    }
+}

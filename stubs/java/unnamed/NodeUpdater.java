@@ -1,0 +1,13 @@
+// Stand-in for Compose runtime's Updater.set: writes a value into the current node when it is new or changed.
+package unnamed;
+
+public final class NodeUpdater {
+    private NodeUpdater() {}
+
+    public static void set(BinaryFunction setter, ComposeRecorder composer, Object value) {
+        if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            setter.invoke(composer.node, value);
+        }
+    }
+}

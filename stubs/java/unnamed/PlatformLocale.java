@@ -1,0 +1,12 @@
+// Stand-in for Compose UI's Locale: wraps one platform java.util.Locale.
+package unnamed;
+
+import java.util.Locale;
+
+public final class PlatformLocale {
+    public final Locale locale;
+
+    public PlatformLocale(Locale locale) {
+        this.locale = locale;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for WorkManager's Logger.tagWithPrefix as DataKeys calls it; the same tag as WorkLog.tagWithPrefix.
+package unnamed;
+
+public final class TagFactory {
+    private TagFactory() {}
+
+    public static String create(String tag) {
+        return WorkLog.tagWithPrefix(tag);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Kotlin's exhaustive-`when` failure: throws NoWhenBranchMatchedException, as Errors.noBranchMatched does.
+package unnamed;
+
+public final class Unreachable {
+    private Unreachable() {}
+
+    public static void noWhenBranchMatched() {
+        Errors.noBranchMatched();
+    }
+}
