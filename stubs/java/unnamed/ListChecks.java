@@ -3,8 +3,8 @@ package unnamed;
 
 import java.util.List;
 
-public final class ListChecks {
-    private ListChecks() {}
+public class ListChecks {
+    ListChecks() {}
 
     public static void checkIndex(int index, List list) {
         int size = list.size();

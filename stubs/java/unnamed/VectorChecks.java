@@ -1,28 +1,6 @@
-// Stand-in for Compose runtime's MutableVector index checks: each throws IndexOutOfBoundsException on a bad index or range.
+// Stand-in for Compose runtime's MutableVector index checks: the same checks as ListChecks.
 package unnamed;
 
-import java.util.List;
-
-public final class VectorChecks {
+public final class VectorChecks extends ListChecks {
     private VectorChecks() {}
-
-    public static void checkIndex(int index, List list) {
-        int size = list.size();
-        if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException("Index " + index + " is out of bounds. The list has " + size + " elements.");
-        }
-    }
-
-    public static void checkRange(List list, int fromIndex, int toIndex) {
-        int size = list.size();
-        if (fromIndex > toIndex) {
-            throw new IllegalArgumentException("Indices are out of order. fromIndex (" + fromIndex + ") is greater than toIndex (" + toIndex + ").");
-        }
-        if (fromIndex < 0) {
-            throw new IndexOutOfBoundsException("fromIndex (" + fromIndex + ") is less than 0.");
-        }
-        if (toIndex > size) {
-            throw new IndexOutOfBoundsException("toIndex (" + toIndex + ") is more than than the list size (" + size + ")");
-        }
-    }
 }

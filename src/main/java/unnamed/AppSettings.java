@@ -137,13 +137,4 @@ public final class AppSettings {
         return Objects.hash(userName, contacts, message, countdown, mode, sensitivity, includeLocation,
                 disclaimerAccepted, safetyConsentVersion, learningOptIn, learningConsentVersion);
     }
-
-    @Override
-    public String toString() {
-        return "AppSettings(userName=" + userName + ", contacts=" + contacts + ", message=" + message
-                + ", countdown=" + countdown + ", mode=" + mode + ", sensitivity=" + sensitivity
-                + ", includeLocation=" + includeLocation + ", disclaimerAccepted=" + disclaimerAccepted
-                + ", safetyConsentVersion=" + safetyConsentVersion + ", learningOptIn=" + learningOptIn
-                + ", learningConsentVersion=" + learningConsentVersion + ")";
-    }
 }

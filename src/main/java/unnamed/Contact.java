@@ -28,9 +28,4 @@ public final class Contact {
     public int hashCode() {
         return Objects.hash(name, phone);
     }
-
-    @Override
-    public String toString() {
-        return "Contact(name=" + name + ", phone=" + phone + ")";
-    }
 }
