@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.telephony.SmsManager;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -44,22 +41,9 @@ import unnamed.DetectorThresholds;
  * (instrumented packages) and is moved 11 minutes on first, past the 10-minute window of an unset last alert.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DetectionTest.PlainSmsManager.class, instrumentedPackages = {"pt.ralvavia.sos", "unnamed"})
+@Config(shadows = SosSendingTest.DividingSmsManager.class, instrumentedPackages = {"pt.ralvavia.sos", "unnamed"})
 public class DetectionTest {
     private static final String ACTION = "pt.ralvavia.sos.action.";
-
-    /** Robolectric's divideMessage throws at sdk 35; this one splits the text plainly. */
-    @Implements(SmsManager.class)
-    public static class PlainSmsManager extends ShadowSmsManager {
-        @Implementation
-        protected ArrayList<String> divideMessage(String text) {
-            ArrayList<String> parts = new ArrayList<>();
-            for (int i = 0; i < text.length(); i += 153) {
-                parts.add(text.substring(i, Math.min(text.length(), i + 153)));
-            }
-            return parts;
-        }
-    }
 
     private Application app;
     private ServiceController<MonitoringService> controller;
