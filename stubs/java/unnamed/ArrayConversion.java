@@ -6,8 +6,6 @@ import java.util.Collection;
 import java.util.Iterator;
 
 public final class ArrayConversion {
-    private ArrayConversion() {}
-
     public static Object[] toArray(Collection collection) {
         Object[] result = new Object[collection.size()];
         Iterator iterator = collection.iterator();

@@ -6,9 +6,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class ArrayUtils {
-    private ArrayUtils() {
-    }
-
     /** The distinct elements in array order. */
     public static <T> Set<T> toSet(T[] elements) {
         return new LinkedHashSet<>(Arrays.asList(elements));

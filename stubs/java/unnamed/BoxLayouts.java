@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class BoxLayouts {
-    private BoxLayouts() {}
-
     public static LayoutPolicy boxPolicy(int alignment, boolean propagateMinConstraints) {
         return new LayoutPolicy(alignment, propagateMinConstraints);
     }

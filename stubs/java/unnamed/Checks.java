@@ -3,9 +3,7 @@ package unnamed;
 
 import kotlin.UninitializedPropertyAccessException;
 
-public final class Checks {
-    private Checks() {}
-
+public class Checks {
     /** Null-safe equality, as Kotlin's `==`. */
     public static boolean areEqual(Object first, Object second) {
         return first == null ? second == null : first.equals(second);

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class CollectionErrors {
-    private CollectionErrors() {}
-
     /** An index counted past Integer.MAX_VALUE. */
     public static void indexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");

@@ -4,8 +4,6 @@ package unnamed;
 import java.util.Objects;
 
 public final class CollectionHelpers {
-    private CollectionHelpers() {}
-
     public static <T> boolean contains(T[] array, T value) {
         for (T element : array) {
             if (Objects.equals(element, value)) {

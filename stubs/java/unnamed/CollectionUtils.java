@@ -9,9 +9,6 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 
 public final class CollectionUtils {
-    private CollectionUtils() {
-    }
-
     /** The last element in iteration order, or null when there is none. */
     public static <T> T lastOrNull(Iterable<T> items) {
         Iterator<T> iterator = items.iterator();

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class ComponentLookup {
-    private ComponentLookup() {}
-
     /** A ComponentHolder is unwrapped to the component it holds; any other component is returned as it is. */
     public static Object lookup(Object component) {
         if (component instanceof ComponentHolder) {

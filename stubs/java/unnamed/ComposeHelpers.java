@@ -1,14 +1,8 @@
-// Stand-in for Compose runtime helpers: currentCompositeKeyHash and Kotlin's null-safe equality.
+// Stand-in for Compose runtime helpers: currentCompositeKeyHash, and Kotlin's null-safe equality from Checks.
 package unnamed;
 
-public final class ComposeHelpers {
-    private ComposeHelpers() {}
-
+public final class ComposeHelpers extends Checks {
     public static int compositeKeyHash(ComposeRecorder composer) {
         return composer.compositeKeyHash;
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
     }
 }

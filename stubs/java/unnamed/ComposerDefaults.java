@@ -3,6 +3,4 @@ package unnamed;
 
 public final class ComposerDefaults {
     public static final EmptyMarker EMPTY = RememberSentinel.empty;
-
-    private ComposerDefaults() {}
 }

@@ -1,10 +1,5 @@
-// Stand-in for Compose runtime's composition error helper: throws IllegalStateException with the message.
+// Stand-in for Compose runtime's composition error helper: fail throws IllegalStateException with the message, as Checks.fail.
 package unnamed;
 
-public final class CompositionChecks {
-    private CompositionChecks() {}
-
-    public static void fail(String message) {
-        throw new IllegalStateException(message);
-    }
+public final class CompositionChecks extends Checks {
 }

@@ -3,6 +3,4 @@ package unnamed;
 
 public final class CompositionLocals {
     public static final LocalValueKey touchTargetSize = new LocalValueKey("LocalMinimumInteractiveComponentSize");
-
-    private CompositionLocals() {}
 }

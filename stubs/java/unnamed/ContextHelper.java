@@ -9,9 +9,6 @@ import android.os.Build;
 import android.os.Process;
 
 public final class ContextHelper {
-    private ContextHelper() {
-    }
-
     /** PackageManager.PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1) for this process. */
     public static int checkSelfPermission(Context context, String permission) {
         if (permission == null) {

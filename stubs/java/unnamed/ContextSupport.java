@@ -5,8 +5,6 @@ public final class ContextSupport {
     /** The key a context's delay element is registered under. */
     public static final ContextKey delayKey = new ContextKey(1);
 
-    private ContextSupport() {}
-
     /** The context's element under delayKey, or null when it has none. */
     public static ContextElement lookup(ContextElements context) {
         return context.getElement(delayKey);

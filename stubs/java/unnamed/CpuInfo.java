@@ -3,6 +3,4 @@ package unnamed;
 
 public final class CpuInfo {
     public static final int processorCount = Runtime.getRuntime().availableProcessors();
-
-    private CpuInfo() {}
 }

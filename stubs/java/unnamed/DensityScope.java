@@ -1,7 +1,7 @@
 // Stand-in for Compose UI's Density: converts dp to whole pixels.
 package unnamed;
 
-public final class DensityScope {
+public class DensityScope {
     /** Pixels per dp. */
     public final float density;
 

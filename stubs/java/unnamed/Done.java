@@ -1,8 +1,6 @@
-// Stand-in for Kotlin's Unit as EventHandlerFunction returns it: the one value of a call that has nothing to return.
+// Stand-in for Kotlin's Unit as EventHandlerFunction names it: Done.INSTANCE is UnitValue.INSTANCE.
 package unnamed;
 
-public final class Done {
-    public static final Done INSTANCE = new Done();
-
+public final class Done extends UnitValue {
     private Done() {}
 }

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class DummyHandles {
-    private DummyHandles() {}
-
     public static final PrefetchHandleApi NONE = new PrefetchHandleApi() {
     };
 }

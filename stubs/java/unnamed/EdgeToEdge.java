@@ -4,8 +4,6 @@ package unnamed;
 import android.graphics.Color;
 
 public final class EdgeToEdge {
-    private EdgeToEdge() {}
-
     public static final int DefaultLightScrim = Color.argb(0xe6, 0xff, 0xff, 0xff);
     public static final int DefaultDarkScrim = Color.argb(0x80, 0x1b, 0x1b, 0x1b);
     public static EdgeToEdgeImpl Impl;

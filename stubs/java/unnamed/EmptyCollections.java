@@ -6,6 +6,4 @@ import java.util.List;
 
 public final class EmptyCollections {
     public static final List LIST = Collections.emptyList();
-
-    private EmptyCollections() {}
 }

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class ErrorThrows {
-    private ErrorThrows() {}
-
     public static void indexOutOfBounds(String message) {
         throw new IndexOutOfBoundsException(message);
     }

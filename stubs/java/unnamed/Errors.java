@@ -1,18 +1,11 @@
-// Stand-in for Kotlin's error helpers (error(), require, exhaustive `when`, iterator end): each throws the exception Kotlin throws.
+// Stand-in for Kotlin's error helpers (error() as Checks.fail, require, exhaustive `when`, iterator end): each throws the exception Kotlin throws.
 package unnamed;
 
 import android.util.Log;
 import java.util.NoSuchElementException;
 import kotlin.NoWhenBranchMatchedException;
 
-public final class Errors {
-    private Errors() {}
-
-    /** Kotlin's `error(message)`. */
-    public static void fail(String message) {
-        throw new IllegalStateException(message);
-    }
-
+public final class Errors extends Checks {
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }

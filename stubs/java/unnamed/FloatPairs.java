@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class FloatPairs {
-    private FloatPairs() {}
-
     public static long pack(float first, float second) {
         return ((long) Float.floatToRawIntBits(first) << 32) | (Float.floatToRawIntBits(second) & 0xffffffffL);
     }

@@ -6,9 +6,6 @@ import android.app.Service;
 import android.content.pm.ServiceInfo;
 
 public final class ForegroundCompat {
-    private ForegroundCompat() {
-    }
-
     /** API 29+: starts in the foreground claiming the given foreground service types. */
     public static void startWithType(Service service, Notification notification, int types) {
         service.startForeground(4101, notification, types);

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class GeometryChecks {
-    private GeometryChecks() {}
-
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class HashMixer {
-    private HashMixer() {}
-
     public static int mixString(int hash, int multiplier, String value) {
         return (hash + value.hashCode()) * multiplier;
     }

@@ -8,8 +8,6 @@ public final class HashTableUtils {
      */
     public static final long[] EMPTY_METADATA = {0x80808080808080FFL, -1L};
 
-    private HashTableUtils() {}
-
     /** The smallest capacity of the form 2^k - 1 that is at least n; 0 for n <= 0. */
     public static int normalizeCapacity(int n) {
         return n > 0 ? -1 >>> Integer.numberOfLeadingZeros(n) : 0;

@@ -1,18 +1,8 @@
-// Stand-in for Kotlin's kotlin.jvm.internal.Intrinsics: equality and the lateinit check.
+// Stand-in for Kotlin's kotlin.jvm.internal.Intrinsics: equality (Checks.areEqual) and the lateinit check.
 package unnamed;
 
-import kotlin.UninitializedPropertyAccessException;
-
-public final class Intrinsics {
-    private Intrinsics() {}
-
-    /** Null-safe equality, as Kotlin's `==`. */
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
-
+public final class Intrinsics extends Checks {
     public static void throwUninitializedPropertyAccessException(String propertyName) {
-        throw new UninitializedPropertyAccessException(
-                "lateinit property " + propertyName + " has not been initialized");
+        throwUninitialized(propertyName);
     }
 }

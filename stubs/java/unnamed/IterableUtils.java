@@ -6,8 +6,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class IterableUtils {
-    private IterableUtils() {}
-
     public static <T> Set<T> toSet(Iterable<? extends T> elements) {
         Set<T> set = new LinkedHashSet<>();
         for (T element : elements) {

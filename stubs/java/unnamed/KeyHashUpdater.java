@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class KeyHashUpdater {
-    private KeyHashUpdater() {}
-
     public static void update(int remembered, ComposeRecorder composer, int hash, KeyHashSetter setter) {
         composer.updateRememberedValue(remembered);
         setter.invoke(composer.node, hash);

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class KeyModifiers {
-    private KeyModifiers() {}
-
     public static ModifierChain onKeyEvent(ModifierChain modifier, Mapper onKeyEvent) {
         return new KeyEventModifier(modifier, onKeyEvent);
     }

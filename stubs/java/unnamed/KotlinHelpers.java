@@ -1,10 +1,5 @@
-// Stand-in for Kotlin's Intrinsics.areEqual: null-safe equality.
+// Stand-in for Kotlin's Intrinsics.areEqual: null-safe equality, as Checks.areEqual.
 package unnamed;
 
-public final class KotlinHelpers {
-    private KotlinHelpers() {}
-
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
+public final class KotlinHelpers extends Checks {
 }

@@ -4,8 +4,6 @@ package unnamed;
 import android.view.ViewGroup;
 
 public final class LayoutDefaults {
-    private LayoutDefaults() {}
-
     public static final ViewGroup.LayoutParams contentLayoutParams =
             new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 }

@@ -4,8 +4,6 @@ package unnamed;
 import java.util.List;
 
 public class ListChecks {
-    ListChecks() {}
-
     public static void checkIndex(int index, List list) {
         int size = list.size();
         if (index < 0 || index >= size) {

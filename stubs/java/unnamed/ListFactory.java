@@ -5,8 +5,6 @@ import java.util.Collections;
 import java.util.List;
 
 public final class ListFactory {
-    private ListFactory() {}
-
     public static List singletonListOf(Object element) {
         return Collections.singletonList(element);
     }

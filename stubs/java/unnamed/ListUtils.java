@@ -4,8 +4,6 @@ package unnamed;
 import java.util.List;
 
 public final class ListUtils {
-    private ListUtils() {}
-
     public static Object firstOrNull(List list) {
         return list.isEmpty() ? null : list.get(0);
     }

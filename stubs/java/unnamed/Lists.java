@@ -7,8 +7,6 @@ import java.util.Collections;
 import java.util.List;
 
 public final class Lists {
-    private Lists() {}
-
     /** A read-only list of one element. */
     public static <T> List<T> listOf(T element) {
         return Collections.singletonList(element);

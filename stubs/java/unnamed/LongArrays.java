@@ -3,6 +3,4 @@ package unnamed;
 
 public final class LongArrays {
     public static final long[] EMPTY = new long[0];
-
-    private LongArrays() {}
 }

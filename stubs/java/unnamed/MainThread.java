@@ -6,8 +6,6 @@ import android.os.Looper;
 public final class MainThread {
     public static final long ID = mainThreadId();
 
-    private MainThread() {}
-
     private static long mainThreadId() {
         try {
             return Looper.getMainLooper().getThread().getId();

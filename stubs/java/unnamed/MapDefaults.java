@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class MapDefaults {
-    /**
-     * The metadata of a map with no capacity: a sentinel byte then empty slots (0x80808080808080FF),
-     * and a second group of sentinels, since lookups always read two longs.
-     */
-    public static final long[] emptyMetadata = {0x80808080808080FFL, -1L};
-
-    private MapDefaults() {}
+    /** The metadata of a map with no capacity: the same array as HashTableUtils.EMPTY_METADATA. */
+    public static final long[] emptyMetadata = HashTableUtils.EMPTY_METADATA;
 }

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class MathHelpers {
-    private MathHelpers() {}
-
     public static int roundToInt(float value) {
         if (Float.isNaN(value)) {
             throw new IllegalArgumentException("Cannot round NaN value.");

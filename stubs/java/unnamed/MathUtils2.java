@@ -1,15 +1,9 @@
-// Stand-in for Kotlin's coerceIn on Int, Long and Float (and further small Kotlin/Compose helpers that share this renamed class).
+// Stand-in for Kotlin's coerceIn on Int (Ranges.clamp), Long and Float (and further small Kotlin/Compose helpers that share this renamed class).
 package unnamed;
 
-public final class MathUtils2 {
-    private MathUtils2() {}
-
-    public static int clamp(int value, int min, int max) {
-        return Ranges.clamp(value, min, max);
-    }
-
+public final class MathUtils2 extends Ranges {
     public static int clampInt(int value, int min, int max) {
-        return Ranges.clamp(value, min, max);
+        return clamp(value, min, max);
     }
 
     public static long clampLong(long value, long min, long max) {

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class ModifierExtensions {
-    private ModifierExtensions() {}
-
     public static UiModifier applyBlock(UiModifier modifier, UnaryFunction block) {
         return new UiModifier(modifier, block);
     }

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class ModifierMaterializer {
-    private ModifierMaterializer() {}
-
     public static UiModifier materialize(ComposeRecorder composer, UiModifier modifier) {
         return modifier;
     }

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class NodeHelpers {
-    private NodeHelpers() {}
-
     /** The layout node the node is attached to; a detached node throws. */
     public static LayoutNode requireLayoutNode(ElementNode node) {
         if (node.layoutNode == null) {

@@ -3,6 +3,4 @@ package unnamed;
 
 public final class NodeStyleDefaults {
     public static final DefaultNodeStyle NONE = new DefaultNodeStyle();
-
-    private NodeStyleDefaults() {}
 }

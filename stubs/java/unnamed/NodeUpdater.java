@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class NodeUpdater {
-    private NodeUpdater() {}
-
     public static void set(BinaryFunction setter, ComposeRecorder composer, Object value) {
         if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), value)) {
             composer.updateRememberedValue(value);

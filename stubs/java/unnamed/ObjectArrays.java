@@ -3,6 +3,4 @@ package unnamed;
 
 public final class ObjectArrays {
     public static final Object[] EMPTY = new Object[0];
-
-    private ObjectArrays() {}
 }

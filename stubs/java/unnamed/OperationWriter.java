@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class OperationWriter {
-    private OperationWriter() {}
-
     public static void setObjectArg(OperationStack operations, int index, Object value) {
         Operation top = operations.ops[operations.opCount - 1];
         operations.objectArgs[operations.objectArgCount - top.objectsCount + index] = value;

@@ -1,16 +1,12 @@
-// Stand-in for Compose UI's Density: converts dp to whole pixels.
+// Stand-in for Compose UI's Density under the name MagnifierFactory reads: a DensityScope whose toPixels is roundToPx.
 package unnamed;
 
-public final class PixelDensity {
-    /** Pixels per dp. */
-    public final float density;
-
+public final class PixelDensity extends DensityScope {
     public PixelDensity(float density) {
-        this.density = density;
+        super(density);
     }
 
-    /** Density.roundToPx: dp times density, rounded to the nearest pixel. */
     public int toPixels(float dp) {
-        return Math.round(dp * density);
+        return roundToPx(dp);
     }
 }

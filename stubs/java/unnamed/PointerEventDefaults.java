@@ -5,6 +5,4 @@ import java.util.Collections;
 
 public final class PointerEventDefaults {
     public static final PointerEventData EMPTY = new PointerEventData(Collections.emptyList());
-
-    private PointerEventDefaults() {}
 }

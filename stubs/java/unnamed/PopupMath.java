@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class PopupMath {
-    private PopupMath() {}
-
     /**
      * The popup's start coordinate: at the position when start-aligned, ending at it otherwise,
      * then moved back inside the window as far as it fits. A popup larger than the window starts

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class RangeUtils {
-    private RangeUtils() {}
-
     public static int coerceInt(int value, int min, int max) {
         return Ranges.clamp(value, min, max);
     }

@@ -1,9 +1,7 @@
 // Stand-in for Kotlin's Int.coerceIn(min, max).
 package unnamed;
 
-public final class Ranges {
-    private Ranges() {}
-
+public class Ranges {
     public static int clamp(int value, int min, int max) {
         if (min > max) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum "

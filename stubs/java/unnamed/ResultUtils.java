@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class ResultUtils {
-    private ResultUtils() {}
-
     public static Throwable exceptionOrNull(Object result) {
         return result instanceof Failure ? ((Failure) result).exception : null;
     }

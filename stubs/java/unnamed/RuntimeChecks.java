@@ -1,13 +1,5 @@
-// Stand-in for Kotlin's lateinit check (Intrinsics.throwUninitializedPropertyAccessException).
+// Stand-in for Kotlin's lateinit check (Intrinsics.throwUninitializedPropertyAccessException), as Checks.throwUninitialized.
 package unnamed;
 
-import kotlin.UninitializedPropertyAccessException;
-
-public final class RuntimeChecks {
-    private RuntimeChecks() {}
-
-    public static void throwUninitialized(String propertyName) {
-        throw new UninitializedPropertyAccessException(
-                "lateinit property " + propertyName + " has not been initialized");
-    }
+public final class RuntimeChecks extends Checks {
 }

@@ -6,8 +6,6 @@ import java.util.Comparator;
 import java.util.List;
 
 public final class SharedValues {
-    private SharedValues() {}
-
     /** Shallower nodes first; nodes of equal depth by identity hash, so distinct nodes never tie. */
     public static final Comparator<TreeNode> nodeComparator = (first, second) -> {
         int byDepth = Integer.compare(first.depth, second.depth);

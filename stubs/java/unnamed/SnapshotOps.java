@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class SnapshotOps {
-    private SnapshotOps() {}
-
     private static final ThreadLocal<SnapshotScope> CURRENT = new ThreadLocal<>();
 
     /** The snapshot current on this thread, or null. */

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class SqlHelpers {
-    private SqlHelpers() {}
-
     public static void execSql(SqlConnection connection, String sql) {
         connection.exec(sql);
     }

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class StateFactory {
-    private StateFactory() {}
-
     public static StateHolder createMutable(Object initial) {
         return new ValueState(initial);
     }

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class StringConcat {
-    private StringConcat() {}
-
     public static String join(Object... parts) {
         return Strings.concat(parts);
     }

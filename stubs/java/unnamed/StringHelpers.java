@@ -1,23 +1,8 @@
-// Stand-in for Kotlin's text helpers under a second name (isBlank, trim, take); each does what Strings does.
+// Stand-in for Kotlin's text helpers under a second name: isBlank, trim and take are Strings'; trimmed is trim.
 package unnamed;
 
-public final class StringHelpers {
-    private StringHelpers() {}
-
-    public static boolean isBlank(CharSequence text) {
-        return Strings.isBlank(text);
-    }
-
-    public static CharSequence trim(CharSequence text) {
-        return Strings.trim(text);
-    }
-
-    /** The same as trim. */
+public final class StringHelpers extends Strings {
     public static CharSequence trimmed(CharSequence text) {
-        return Strings.trim(text);
-    }
-
-    public static String take(String text, int n) {
-        return Strings.take(text, n);
+        return trim(text);
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Kotlin's text helpers (isBlank, trim, take, string templates); whitespace as Kotlin's Char.isWhitespace.
 package unnamed;
 
-public final class Strings {
-    private Strings() {}
-
+public class Strings {
     private static boolean isWhitespace(char ch) {
         return Character.isWhitespace(ch) || Character.isSpaceChar(ch);
     }

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class SystemProperties {
-    private SystemProperties() {}
-
     /**
      * The int value of the system property name, or defaultValue when it is not set. defaultsMask
      * is Kotlin's default-argument mask of the original call; the one caller passes 12, which

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class TagFactory {
-    private TagFactory() {}
-
     public static String create(String tag) {
         return WorkLog.tagWithPrefix(tag);
     }

@@ -3,6 +3,4 @@ package unnamed;
 
 public final class ThreadMaps {
     public static final ThreadValueMap EMPTY = new ThreadValueMap(0, new long[0], new Object[0]);
-
-    private ThreadMaps() {}
 }

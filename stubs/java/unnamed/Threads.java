@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class Threads {
-    private Threads() {}
-
     public static long currentId() {
         return Thread.currentThread().getId();
     }

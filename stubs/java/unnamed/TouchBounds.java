@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class TouchBounds {
-    private TouchBounds() {}
-
     public static long pack(int start, int top, int end, int bottom) {
         return (start & 0x7FFFL) | (top & 0x7FFFL) << 15 | (end & 0x7FFFL) << 30 | (bottom & 0x7FFFL) << 45;
     }

@@ -4,8 +4,6 @@ package unnamed;
 import android.os.Build;
 
 public final class Tracing {
-    private Tracing() {}
-
     /** android.os.Trace.isEnabled from API 29; earlier releases report tracing as off. */
     public static boolean isEnabled() {
         return Build.VERSION.SDK_INT >= 29 && android.os.Trace.isEnabled();

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class TransitionContent {
-    private TransitionContent() {}
-
     public static void render(long duration, ContentStyle style, BinaryFunction content, ComposeRecorder composer, int changed) {
         content.invoke(composer, changed);
     }

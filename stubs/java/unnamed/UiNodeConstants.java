@@ -12,8 +12,6 @@ public final class UiNodeConstants {
     public static final BinaryFunction setModifier = (node, value) -> set(node, "modifier", value);
     public static final KeyHashSetter setCompositeKeyHash = new KeyHashSetter();
 
-    private UiNodeConstants() {}
-
     private static Object set(Object node, String property, Object value) {
         ((Map) node).put(property, value);
         return UnitValue.INSTANCE;

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class Unreachable {
-    private Unreachable() {}
-
     public static void noWhenBranchMatched() {
         Errors.noBranchMatched();
     }

@@ -2,5 +2,4 @@
 package unnamed;
 
 public final class VectorChecks extends ListChecks {
-    private VectorChecks() {}
 }

@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class VelocityValues {
-    private VelocityValues() {}
-
     public static float getX(long packed) {
         return Float.intBitsToFloat((int) (packed >> 32));
     }

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewParent;
 
 public final class ViewTreeLifecycle {
-    private ViewTreeLifecycle() {}
-
     public static Object get(View view) {
         return findTag(view, pt.ralvavia.sos.R.id.view_tree_lifecycle_owner);
     }

@@ -4,8 +4,6 @@ package unnamed;
 import android.view.View;
 
 public final class ViewTreeSavedStateRegistryOwner {
-    private ViewTreeSavedStateRegistryOwner() {}
-
     public static Object get(View view) {
         return ViewTreeLifecycle.findTag(view, pt.ralvavia.sos.R.id.view_tree_saved_state_registry_owner);
     }

@@ -4,8 +4,6 @@ package unnamed;
 import android.view.View;
 
 public final class ViewTreeViewModelStoreOwner {
-    private ViewTreeViewModelStoreOwner() {}
-
     public static Object get(View view) {
         return ViewTreeLifecycle.findTag(view, pt.ralvavia.sos.R.id.view_tree_view_model_store_owner);
     }

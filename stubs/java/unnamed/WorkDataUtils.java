@@ -10,8 +10,6 @@ public final class WorkDataUtils {
     /** WorkManager's Data.MAX_DATA_BYTES. */
     public static final int MAX_DATA_BYTES = 10 * 1024;
 
-    private WorkDataUtils() {}
-
     /** Serializes the data as WorkManager does (count, then each value and key) and throws when it is too large. */
     public static void validate(Data data) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

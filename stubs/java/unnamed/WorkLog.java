@@ -6,8 +6,6 @@ public final class WorkLog {
     /** Longest part of the tag kept after the prefix: 23 - 3. */
     private static final int MAX_PREFIXED_TAG_LENGTH = 20;
 
-    private WorkLog() {}
-
     /** "WM-" and the tag, cut to its first 20 characters: "ConstraintTracker" gives "WM-ConstraintTracker". */
     public static String tagWithPrefix(String tag) {
         if (tag.length() >= MAX_PREFIXED_TAG_LENGTH) {

@@ -76,7 +76,7 @@ public final class LearningServer implements AutoCloseable {
     private final SecureRandom random = new SecureRandom();
     private final KeyPair signingKey;
     private final HttpsServer server;
-    private volatile String model;
+    private final String model;
 
     private LearningServer() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
@@ -130,11 +130,6 @@ public final class LearningServer implements AutoCloseable {
     /** The next request to the endpoint (e.g. "telemetry.php") is answered with this HTTP status and nothing else. */
     public void failNext(String endpoint, int status) {
         failures.computeIfAbsent(endpoint, key -> new ArrayDeque<>()).add(status);
-    }
-
-    /** The model text model.php serves from now on. */
-    public void setModel(String modelJson) {
-        model = modelJson;
     }
 
     public String model() {

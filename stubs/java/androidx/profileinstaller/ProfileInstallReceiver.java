@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ProfileInstaller's ProfileInstallReceiver: answers install requests with a result code.
+// Stand-in for AndroidX ProfileInstaller's ProfileInstallReceiver: the receiver whose result code TaggedHolder's install-diagnostics role sets.
 package androidx.profileinstaller;
 
 import android.content.BroadcastReceiver;
