@@ -15,4 +15,9 @@ public final class ObjectMap {
     public void assign(Object key, Object value) {
         entries.put(key, value);
     }
+
+    /** Removes key and its value. */
+    public void remove(Object key) {
+        entries.remove(key);
+    }
 }

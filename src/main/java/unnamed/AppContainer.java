@@ -103,8 +103,8 @@ public final class AppContainer {
     }
 
     /**
-     * The list is written back only while it still has entries. An emptied list is not reassigned
-     * here.
+     * The list is written back only while it still has entries. An emptied list is removed from
+     * the map.
      */
     public void removeListener() {
         ObjectMap map;
@@ -121,6 +121,8 @@ public final class AppContainer {
         if (list != null && !list.isEmpty()) {
             map2 = (ObjectMap) this.store;
             map2.assign(str, list);
+        } else if (list != null) {
+            map.remove(str);
         }
     }
 

@@ -116,6 +116,12 @@ public final class LocationTracker implements LocationListener {
             }
         }
         pruneLocationSamples(elapsedRealtime);
+        ArrayDeque samples = this.speedSamples;
+        // Old speed samples expire even when no new one was added. After a gap over 12 s,
+        // smoothing restarts from the raw reading.
+        while (!samples.isEmpty() && elapsedRealtime - ((SpeedSample) samples.getFirst()).elapsedMs > 12000L) {
+            samples.removeFirst();
+        }
         if (reliable) {
             // Exponential smoothing of the reliable speed readings.
             if (!this.speedSamples.isEmpty()) {
@@ -131,12 +137,6 @@ public final class LocationTracker implements LocationListener {
         // Updated even for unreliable fixes, so a derived speed always uses the latest fix as its
         // reference.
         this.lastLocation = location;
-        ArrayDeque samples = this.speedSamples;
-        // Old speed samples expire even when no new one was added. After a gap over 12 s,
-        // smoothing restarts from the raw reading.
-        while (!samples.isEmpty() && elapsedRealtime - ((SpeedSample) samples.getFirst()).elapsedMs > 12000L) {
-            samples.removeFirst();
-        }
         if (location.hasAltitude()) {
             if (location.hasVerticalAccuracy()) {
                 altitudeAccuracy = location.getVerticalAccuracyMeters();

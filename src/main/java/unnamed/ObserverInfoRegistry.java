@@ -19,7 +19,6 @@ public abstract class ObserverInfoRegistry {
     public static void verifyAdapterConstructor(Constructor constructor, LifecycleListener adapter) {
         try {
            constructor.newInstance(adapter);
-           throw new ClassCastException();
         } catch (IllegalAccessException e) {
            throw new RuntimeException(e);
         } catch (InstantiationException e) {

@@ -238,8 +238,8 @@ public final class MainActivity extends BaseActivity {
         setStatus(string);
         updateModelSummary();
         MathUtils.scheduleWork(this, true);
-        // Unlike updateSettings, this call passes true no matter what sosEnabled holds.
-        ServiceController.updateForeground(this, true);
+        // As in updateSettings, the foreground state follows the saved sosEnabled flag.
+        ServiceController.updateForeground(this, getConfig().sosEnabled);
         AppContainer appContainer2 = this.repository;
         if (appContainer2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");

@@ -118,13 +118,13 @@ public class MainActivityTest {
         assertEquals(START, nextServiceAction());
     }
 
-    /** Save stores the edited fields (phone normalized, countdown held to 60, consent versions) and keeps or stops the service by sosEnabled. */
+    /** Opening and Save both keep or stop the service by the saved sosEnabled; Save stores the edited fields (phone normalized, countdown held to 60, consent versions). */
     @Test
     public void saveStoresEditedSettings() {
         app.getSharedPreferences("guardian_settings", Context.MODE_PRIVATE).edit()
                 .putBoolean("monitoring_enabled", true).commit();
         open();
-        assertEquals(START, nextServiceAction());
+        assertEquals("pt.ralvavia.sos.action.STOP", nextServiceAction());
         type(R.id.screen_user_name, "Joao");
         type(R.id.screen_contact_name, "Maria");
         type(R.id.screen_contact_phone, "+351 912-345-678");

@@ -172,6 +172,16 @@ public class DetectionTest {
         }
     }
 
+    /** A reliable fix after more than 12 s without one restarts the smoothed speed from its own reading. */
+    @Test
+    public void speedRestartsAfterGap() {
+        start("BOTH");
+        fix(10f);
+        idle(13000);
+        fix(20f);
+        assertEquals(20f, service.locationTracker.smoothedSpeed, 0.01f);
+    }
+
     /** Dips below freeFallG shorter than freeFallMinMs or heightFreeFallMs, then an impact and stillness, raise nothing. */
     @Test
     public void shortDipRaisesNothing() {
