@@ -3,10 +3,10 @@ package unnamed;
 
 public final class DispatchTask implements Runnable {
     public final StateRegistry registry;
-    public final StateEvent event;
+    public final LifecycleEvent event;
     public boolean wasExecuted;
 
-    public DispatchTask(StateRegistry registry, StateEvent event) {
+    public DispatchTask(StateRegistry registry, LifecycleEvent event) {
         this.registry = registry;
         this.event = event;
     }

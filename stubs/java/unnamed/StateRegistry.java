@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class StateRegistry {
-    public StateEvent lastEvent;
+    public LifecycleEvent lastEvent;
 
-    public void handleLifecycleEvent(StateEvent event) {
+    public void handleLifecycleEvent(LifecycleEvent event) {
         this.lastEvent = event;
     }
 }

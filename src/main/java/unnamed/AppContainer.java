@@ -728,7 +728,7 @@ public final class AppContainer {
      * The previous task, if any, is run directly before being replaced. The new task is then
      * posted at the front of the handler queue rather than the back.
      */
-    public void postUpdate(StateEvent event) {
+    public void postUpdate(LifecycleEvent event) {
         DispatchTask prevRunnable;
         StateRegistry that;
 
