@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the SOS text built by TaggedHolder.buildAlertMessage. */
+/** The SOS text built by TaggedHolder.buildAlertMessage. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertMessageTest {
     private static final long EVENT = 1700000000000L;

@@ -31,7 +31,7 @@ import unnamed.AppContainer;
 import unnamed.AppSettings;
 import unnamed.EdgeToEdge;
 
-/** J1: the main screen as Android starts it, its settings, Start, the status broadcast and the permission prompts. */
+/** The main screen as Android starts it, its settings, Start, the status broadcast and the permission prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String START = "pt.ralvavia.sos.action.START";

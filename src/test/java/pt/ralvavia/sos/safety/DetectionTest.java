@@ -37,7 +37,7 @@ import pt.ralvavia.sos.R;
 import unnamed.DetectorThresholds;
 
 /**
- * J3, J4, J6, J7: sensor events fed to the running MonitoringService. The app's wall clock follows Robolectric's
+ * Detection, countdown, cancel and test alert: sensor events fed to the running MonitoringService. The app's wall clock follows Robolectric's
  * (instrumented packages) and is moved 11 minutes on first, past the 10-minute window of an unset last alert.
  */
 @RunWith(RobolectricTestRunner.class)

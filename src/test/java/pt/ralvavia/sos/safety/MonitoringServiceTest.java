@@ -40,7 +40,7 @@ import unnamed.Contact;
 import unnamed.DetectionMode;
 import unnamed.SensitivityLevel;
 
-/** Jobs J2 and J8: MonitoringService START and STOP as Android delivers them. */
+/** MonitoringService START and STOP as Android delivers them. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringServiceTest {
     private static final String ACTION = "pt.ralvavia.sos.action.";

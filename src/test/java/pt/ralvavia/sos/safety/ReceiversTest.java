@@ -34,7 +34,7 @@ import pt.ralvavia.sos.MainActivity;
 import unnamed.ActivityEvent;
 import unnamed.WorkScheduler;
 
-/** J10 BootReceiver and J11 ActivityRecognitionReceiver, reached by broadcasts. */
+/** BootReceiver and ActivityRecognitionReceiver, reached by broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
     private static final String BOOT = "android.intent.action.BOOT_COMPLETED";

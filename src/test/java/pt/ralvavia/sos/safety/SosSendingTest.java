@@ -38,7 +38,7 @@ import unnamed.Contact;
 import unnamed.DetectionMode;
 import unnamed.SensitivityLevel;
 
-/** J5: SEND_NOW hands the SOS text to the SMS service, records the outcome and reports the sent status. */
+/** SEND_NOW hands the SOS text to the SMS service, records the outcome and reports the sent status. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SosSendingTest.DividingSmsManager.class)
 public class SosSendingTest {
