@@ -14,8 +14,8 @@ public final class WrappedList implements List, MappedMarker {
     public final int kind;
     public final Object delegate;
 
-    public WrappedList(int i, Object delegate) {
-        this.kind = i;
+    public WrappedList(int kind, Object delegate) {
+        this.kind = kind;
         this.delegate = delegate;
     }
 
@@ -163,17 +163,17 @@ public final class WrappedList implements List, MappedMarker {
     public final boolean containsAll(Collection elements) {
         switch (this.kind) {
             case 0:
-                MutableObjectList wrappedlist = (MutableObjectList) this.delegate;
+                MutableObjectList list = (MutableObjectList) this.delegate;
                 for (Object item : elements) {
-                    if (!(wrappedlist.indexOf(item) >= 0)) {
+                    if (!(list.indexOf(item) >= 0)) {
                         return false;
                     }
                 }
                 break;
             default:
-                MutableVector wrappedlist2 = (MutableVector) this.delegate;
-                for (Object item2 : elements) {
-                    if (!wrappedlist2.contains(item2)) {
+                MutableVector vector = (MutableVector) this.delegate;
+                for (Object item : elements) {
+                    if (!vector.contains(item)) {
                         return false;
                     }
                 }
@@ -233,9 +233,9 @@ public final class WrappedList implements List, MappedMarker {
     public final int lastIndexOf(Object element) {
         switch (this.kind) {
             case 0:
-                MutableObjectList wrappedlist = (MutableObjectList) this.delegate;
-                int size = wrappedlist.size;
-                Object[] elementData = wrappedlist.content;
+                MutableObjectList list = (MutableObjectList) this.delegate;
+                int size = list.size;
+                Object[] elementData = list.content;
                 // null is matched by identity and other values by element.equals. Scanning from
                 // the end means the last match wins.
                 if (element == null) {
@@ -245,19 +245,19 @@ public final class WrappedList implements List, MappedMarker {
                         }
                     }
                 } else {
-                    for (int i2 = size - 1; -1 < i2; i2--) {
-                        if (element.equals(elementData[i2])) {
-                            return i2;
+                    for (int i = size - 1; -1 < i; i--) {
+                        if (element.equals(elementData[i])) {
+                            return i;
                         }
                     }
                 }
                 return -1;
             default:
-                MutableVector wrappedlist2 = (MutableVector) this.delegate;
-                Object[] content = wrappedlist2.content;
-                for (int i3 = wrappedlist2.size - 1; i3 >= 0; i3--) {
-                    if (Checks.areEqual(element, content[i3])) {
-                        return i3;
+                MutableVector vector = (MutableVector) this.delegate;
+                Object[] content = vector.content;
+                for (int i = vector.size - 1; i >= 0; i--) {
+                    if (Checks.areEqual(element, content[i])) {
+                        return i;
                     }
                 }
                 return -1;
