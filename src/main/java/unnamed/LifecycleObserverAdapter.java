@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -49,12 +48,11 @@ public final class LifecycleObserverAdapter implements EventObserver {
 
     @Override
     public final void onStateChanged(EventSource source, LifecycleEvent event) {
-        int i = this.kind;
-        Object obj = this.generatedAdapter;
-        Object obj2 = this.target;
-        switch (i) {
+        Object adapter = this.generatedAdapter;
+        Object target = this.target;
+        switch (this.kind) {
             case 0: {
-                LifecycleCallbacks callbacks = (LifecycleCallbacks) obj2;
+                LifecycleCallbacks callbacks = (LifecycleCallbacks) target;
                 // Create, pause and destroy only null-check the callbacks. Every handled event is
                 // then forwarded to next when next is non-null.
                 switch (event) {
@@ -84,7 +82,7 @@ public final class LifecycleObserverAdapter implements EventObserver {
                         Errors.noBranch();
                         return;
                 }
-                EventObserver next = (EventObserver) obj;
+                EventObserver next = (EventObserver) adapter;
                 if (next != null) {
                     next.onStateChanged(source, event);
                     return;
@@ -95,13 +93,13 @@ public final class LifecycleObserverAdapter implements EventObserver {
                 // One-shot: the observer removes itself before notifying, so a later ON_START does
                 // not notify again.
                 if (event == LifecycleEvent.ON_START) {
-                    ((ObservableLifecycle) obj2).removeObserver(this);
-                    ((StartListener) obj).onStarted();
+                    ((ObservableLifecycle) target).removeObserver(this);
+                    ((StartListener) adapter).onStarted();
                     return;
                 }
                 return;
             case 2: {
-                HandlerEntry handler = (HandlerEntry) obj2;
+                HandlerEntry handler = (HandlerEntry) target;
                 switch (event) {
                     case ON_START:
                         handler.setEnabled(true);
@@ -110,28 +108,28 @@ public final class LifecycleObserverAdapter implements EventObserver {
                         handler.setEnabled(false);
                         break;
                     case ON_DESTROY:
-                        EntryRegistry dispatcher = handler.registry;
+                        EntryRegistry registry = handler.registry;
                         // The dispatcher is updated only when the entry was still registered, so a
                         // repeated destroy leaves it untouched.
-                        if (dispatcher != null && ((LinkedHashSet) dispatcher.entries).remove(handler)) {
-                            EntryDispatcher not = (EntryDispatcher) dispatcher.owner;
-                            not.getClass();
-                            if (handler == not.current) {
+                        if (registry != null && registry.entries.remove(handler)) {
+                            EntryDispatcher dispatcher = (EntryDispatcher) registry.owner;
+                            dispatcher.getClass();
+                            if (handler == dispatcher.current) {
                                 // cancelHook runs only when the destroyed entry is current and
                                 // currentState is -1.
-                                if (not.currentState == -1) {
+                                if (dispatcher.currentState == -1) {
                                     handler.cancelHook.run();
                                 }
-                                not.current = null;
-                                not.currentState = 0;
-                                not.currentExtra = null;
+                                dispatcher.current = null;
+                                dispatcher.currentState = 0;
+                                dispatcher.currentExtra = null;
                             }
-                            not.entries.remove(handler);
-                            not.pendingEntries.remove(handler);
+                            dispatcher.entries.remove(handler);
+                            dispatcher.pendingEntries.remove(handler);
                             handler.registry = null;
-                            not.update();
+                            dispatcher.update();
                         }
-                        ((ObservableLifecycle) obj).removeObserver(this);
+                        ((ObservableLifecycle) adapter).removeObserver(this);
                         break;
                     default:
                         break;
@@ -140,9 +138,9 @@ public final class LifecycleObserverAdapter implements EventObserver {
             }
             default:
                 // Handlers for the exact event run first, then the ON_ANY handlers.
-                HashMap map = ((HandlerInfo) obj).handlersByEvent;
-                HandlerInfo.invokeAll((List) map.get(event), source, event, obj2);
-                HandlerInfo.invokeAll((List) map.get(LifecycleEvent.ON_ANY), source, event, obj2);
+                HashMap map = ((HandlerInfo) adapter).handlersByEvent;
+                HandlerInfo.invokeAll((List) map.get(event), source, event, target);
+                HandlerInfo.invokeAll((List) map.get(LifecycleEvent.ON_ANY), source, event, target);
         }
     }
 }
