@@ -4,7 +4,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -77,7 +76,7 @@ public abstract class ObserverInfoRegistry {
                 result = 2;
             } else {
                 ObserverMethodCache methodCache = ObserverMethodCache.shared;
-                Boolean hasLifecycleMethods = (Boolean)methodCache.hasAnnotationCache.get(klass);
+                Boolean hasLifecycleMethods = methodCache.hasAnnotationCache.get(klass);
                 if (hasLifecycleMethods == null) {
                     Method[] methods = null;
                     try {
@@ -93,7 +92,7 @@ public abstract class ObserverInfoRegistry {
                     }
 
                     for (Method method: methods) {
-                       LifecycleEventAnnotation annotation = (LifecycleEventAnnotation)method.getAnnotation(LifecycleEventAnnotation.class);
+                       LifecycleEventAnnotation annotation = method.getAnnotation(LifecycleEventAnnotation.class);
                        if (annotation != null) {
                           methodCache.createInfo(klass, methods);
                           hasLifecycleMethods = true;
@@ -121,8 +120,7 @@ public abstract class ObserverInfoRegistry {
 
                         // The recursive call above returned 2, so eventsCache already holds the
                         // superclass constructors.
-                        List superclassGeneratedAdapterList = (List)eventsCache.get(superclass);
-                        Collection superclassGeneratedAdapterConstructors = superclassGeneratedAdapterList;
+                        List superclassGeneratedAdapterConstructors = (List)eventsCache.get(superclass);
                         events = new ArrayList(superclassGeneratedAdapterConstructors);
                     }
 
@@ -139,8 +137,7 @@ public abstract class ObserverInfoRegistry {
                              events = new ArrayList();
                           }
 
-                          List interfaceGeneratedAdapterList = (List)eventsCache.get(observerInterface);
-                          Collection interfaceGeneratedAdapterConstructors = interfaceGeneratedAdapterList;
+                          List interfaceGeneratedAdapterConstructors = (List)eventsCache.get(observerInterface);
                           events.addAll(interfaceGeneratedAdapterConstructors);
                        }
                     }
