@@ -26,18 +26,17 @@ public final class RegexMatchIterator implements Iterator, MappedMarker {
 		this.matchEnd = firstMatch.startIndex;
 	}
 
-	public RegexMatchIterator(SplitSequence matcher) {
+	public RegexMatchIterator(SplitSequence sequence) {
 		this.kind = 0;
-		this.source = matcher;
+		this.source = sequence;
 		this.state = -1;
 		// Coercing 0 into [0, length] always yields 0, so both cursors start at the beginning.
-		this.nextStart = this.matchEnd = RangeUtils.coerceInt(0, 0, ((CharSequence) matcher.input).length());
+		this.nextStart = this.matchEnd = RangeUtils.coerceInt(0, 0, sequence.input.length());
 	}
 
 	@Override
 	public final boolean hasNext() {
-		int kind = this.kind;
-		switch (kind) {
+		switch (this.kind) {
 			case 0:
 				if (this.state == -1) {
 					advance();
@@ -82,8 +81,8 @@ public final class RegexMatchIterator implements Iterator, MappedMarker {
 	}
 
 	public void advance() {
-		SplitSequence m = (SplitSequence) this.source;
-		CharSequence input = (CharSequence) m.input;
+		SplitSequence sequence = (SplitSequence) this.source;
+		CharSequence input = sequence.input;
 		// A nextStart of -1 marks that the final tail range has already been emitted.
 		if (this.nextStart < 0) {
 			this.state = 0;
@@ -91,11 +90,10 @@ public final class RegexMatchIterator implements Iterator, MappedMarker {
 			return;
 		}
 		if (input.length() >= this.nextStart) {
-			ValuePair matchResult = (ValuePair) ((MatchLocator) m.locator).find(input, this.nextStart);
+			ValuePair matchResult = (ValuePair) sequence.locator.find(input, this.nextStart);
 			// With no further match, the last range runs from the previous match end to the end of
 			// the input. Example: "a,b" split on "," gives 0..0, then 2..2.
 			if (matchResult == null) {
-				Object obj = IntProgression.EMPTY;
 				this.pendingRange = new IntProgression(this.matchEnd, input.length() - 1, 1);
 				this.nextStart = -1;
 			} else {
@@ -108,7 +106,6 @@ public final class RegexMatchIterator implements Iterator, MappedMarker {
 			this.state = 1;
 
 		} else {
-			Object obj = IntProgression.EMPTY;
 			this.pendingRange = new IntProgression(this.matchEnd, input.length() - 1, 1);
 			this.nextStart = -1;
 			this.state = 1;
