@@ -1,33 +1,33 @@
 package unnamed;
 
 public final class ContentLambda implements TernaryFunction {
-    public final KeyState $key;
-    public final ContentStyle $style;
-    public final BinaryFunction $content;
-    public final long $duration;
+    public final KeyState key;
+    public final ContentStyle style;
+    public final BinaryFunction content;
+    public final long duration;
 
     public ContentLambda(TrackedKeyState key, long duration, ContentStyle style, BinaryFunction content) {
-        this.$key = key;
-        this.$duration = duration;
-        this.$style = style;
-        this.$content = content;
+        this.key = key;
+        this.duration = duration;
+        this.style = style;
+        this.content = content;
     }
 
     @Override // unnamed.TernaryFunction
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object modifierArg, Object composerArg, Object flagsArg) {
         UiModifier keyedModifier;
-        UiModifier modifier = (UiModifier) obj;
-        ComposeRecorder composer = (ComposeRecorder) obj2;
-        int intValue = ((Number) obj3).intValue();
+        UiModifier modifier = (UiModifier) modifierArg;
+        ComposeRecorder composer = (ComposeRecorder) composerArg;
+        int flags = ((Number) flagsArg).intValue();
         // When neither bit 2 nor bit 4 is set, the modifier's change state is not yet known, so 4
         // is recorded if it changed and 2 otherwise.
-        if ((intValue & 6) == 0) {
-            intValue |= composer.changed(modifier) ? 4 : 2;
+        if ((flags & 6) == 0) {
+            flags |= composer.changed(modifier) ? 4 : 2;
         }
         // The body runs unless the flags masked with 19 equal 18. In that case the group is
         // skipped.
-        if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
-            KeyState key = this.$key;
+        if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+            KeyState key = this.key;
             boolean keyChanged = composer.changed(key);
             Object remembered = composer.rememberedValue();
             RememberSentinel empty = RememberSentinel.empty;
@@ -40,7 +40,7 @@ public final class ContentLambda implements TernaryFunction {
             }
             keyedModifier = ModifierExtensions.applyBlock(modifier, (UnaryFunction) remembered);
             LayoutPolicy layoutPolicy = BoxLayouts.boxPolicy(UiNodeConstants.defaultAlignment, false);
-            int x = ComposeHelpers.compositeKeyHash(composer);
+            int keyHash = ComposeHelpers.compositeKeyHash(composer);
             LocalsMap locals = composer.currentLocals();
             UiModifier materialized = ModifierMaterializer.materialize(composer, keyedModifier);
             UiNodeFactory.instance.getClass();
@@ -56,11 +56,11 @@ public final class ContentLambda implements TernaryFunction {
             KeyHashSetter keyHashSetter = UiNodeConstants.setCompositeKeyHash;
             // The key hash is written only on insertion or when it differs, which avoids redundant
             // updates.
-            if (composer.inserting || !ComposeHelpers.areEqual(composer.rememberedValue(), x)) {
-                KeyHashUpdater.update(x, composer, x, keyHashSetter);
+            if (composer.inserting || !ComposeHelpers.areEqual(composer.rememberedValue(), keyHash)) {
+                KeyHashUpdater.update(keyHash, composer, keyHash, keyHashSetter);
             }
             NodeUpdater.set(UiNodeConstants.setModifier, composer, materialized);
-            TransitionContent.render(this.$duration, this.$style, this.$content, composer, 0);
+            TransitionContent.render(this.duration, this.style, this.content, composer, 0);
             // Must pair with the startNode above.
             composer.endNode(true);
         } else {
