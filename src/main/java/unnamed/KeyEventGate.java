@@ -28,8 +28,8 @@ public final class KeyEventGate implements TriFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2, Object obj3) {
-        GroupComposer composer = (GroupComposer) obj2;
+    public final Object apply(Object unusedFirst, Object composerArg, Object unusedThird) {
+        GroupComposer composer = (GroupComposer) composerArg;
         composer.startGroup(851809892);
         // Remembered slots are read in a fixed order: selection, then combiner, then callback.
         // Changing that order would hand each stored value to the wrong cast on the next pass.
