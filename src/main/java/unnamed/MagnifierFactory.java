@@ -18,15 +18,12 @@ public final class MagnifierFactory implements UnaryFunction {
     }
 
     @Override
-    public final Object invoke(Object o) {
-        int kind = this.kind;
-        StateHolder sizeState = this.sizeState;
-        PixelDensity density = this.density;
+    public final Object invoke(Object argument) {
         switch (kind) {
             case 0:
                 {
                     // builds the magnifier modifier around the given source center
-                    NullaryFunction sourceCenter = (NullaryFunction) o;
+                    NullaryFunction sourceCenter = (NullaryFunction) argument;
                     IndexedFunction center = new IndexedFunction(20, sourceCenter);
                     MagnifierFactory onSizeChanged = new MagnifierFactory(density, sizeState, 1);
                     // Below the supported level this throws rather than returning EmptyModifier.
@@ -34,13 +31,13 @@ public final class MagnifierFactory implements UnaryFunction {
                         throw new UnsupportedOperationException("Magnifier is only supported on API level 28 and higher.");
                     }
                     // Exactly API 28 uses API28; every later level uses API29.
-                    MagnifierPlatform platform = Build.VERSION.SDK_INT == 28 ? MagnifierPlatform.API28 : MagnifierPlatform.API29;
+                    MagnifierPlatform platform = Build.VERSION.SDK_INT == Build.VERSION_CODES.P ? MagnifierPlatform.API28 : MagnifierPlatform.API29;
                     return MagnifierSupport.isSupported() ? new MagnifierModifier(center, onSizeChanged, platform) : EmptyModifier.INSTANCE;
                 }
             default:
                 {
                     // stores the size in pixels, width in the high 32 bits and height in the low 32 bits
-                    DpDimensions size = (DpDimensions) o;
+                    DpDimensions size = (DpDimensions) argument;
                     int width = density.toPixels(DpDimensions.width(size.packed));
                     // Masking the height keeps a negative value from sign-extending into the width
                     // bits; width 100 and height 50 pack to 0x0000006400000032.
