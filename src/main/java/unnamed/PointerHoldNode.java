@@ -14,7 +14,6 @@ public final class PointerHoldNode extends DelegatingNodeBase
         this.sourceFactory = sourceFactory;
         IndexedLambda handler = new IndexedLambda(3, this);
 
-        PointerEventData emptyEvent = PointerEventDefaults.EMPTY;
         PointerInputDelegate delegate = new PointerInputDelegate(null, null, handler);
         // Registered as a delegate so it joins this node's chain. The field keeps it for direct
         // forwarding.
@@ -29,13 +28,12 @@ public final class PointerHoldNode extends DelegatingNodeBase
 
     @Override
     public final long touchBoundsExpansion() {
-        byte inset = 10;
-        LocalValueKey touchTargetKey = CompositionLocals.touchTargetSize;
+        int inset = 10;
         DensityScope density = NodeHelpers.requireLayoutNode(this).density;
 
         // The expansion is 10 on the first and third sides and 40 on the second and fourth, each
         // rounded to pixels with the layout node's density.
-        return TouchBounds.pack(density.roundToPx((float)inset), density.roundToPx((float)40), density.roundToPx((float)inset), density.roundToPx((float)40));
+        return TouchBounds.pack(density.roundToPx(inset), density.roundToPx(40), density.roundToPx(inset), density.roundToPx(40));
     }
 
     @Override
