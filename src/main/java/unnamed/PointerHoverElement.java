@@ -45,9 +45,9 @@ final class PointerHoverElement extends NodeElement {
            StyleKey key = node.styleKey;
            // Without a key there is nothing to re-map yet.
            if (key != null) {
-               NodeStyle semantics = (NodeStyle) target.map(key);
-               if (!KotlinHelpers.areEqual(semantics, node.currentStyle)) {
-                   node.currentStyle = semantics;
+               NodeStyle style = (NodeStyle) target.map(key);
+               if (!KotlinHelpers.areEqual(style, node.currentStyle)) {
+                   node.currentStyle = style;
                    node.invalidateStyle();
                }
 
