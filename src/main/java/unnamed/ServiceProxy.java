@@ -14,18 +14,18 @@ public final class ServiceProxy implements RemoteStringReceiver {
     }
 
     /**
-     * Flag 1 is IBinder.FLAG_ONEWAY, so no reply is read. The parcel is recycled even if transact
-     * throws.
+     * The call is one-way (IBinder.FLAG_ONEWAY), so no reply is read. The parcel is recycled even if
+     * transact throws.
      */
     @Override
-    public final void sendStrings(String[] strArr) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    public final void sendStrings(String[] strings) throws RemoteException {
+        Parcel data = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken(RemoteStringReceiver.DESCRIPTOR);
-            obtain.writeStringArray(strArr);
-            this.binder.transact(1, obtain, null, 1);
+            data.writeInterfaceToken(RemoteStringReceiver.DESCRIPTOR);
+            data.writeStringArray(strings);
+            this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
         } finally {
-            obtain.recycle();
+            data.recycle();
         }
     }
 }
