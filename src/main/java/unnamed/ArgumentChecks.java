@@ -4,7 +4,7 @@ public abstract class ArgumentChecks {
     /**
      * Always throws and never returns normally.
      */
-    public static final void throwIllegalArgument(String str) {
-        throw new IllegalArgumentException(str);
+    public static final void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
     }
 }

@@ -64,8 +64,8 @@ public final class TextRange {
     }
 
     @Override
-    public final boolean equals(Object object0) {
-        return TextRange.equalsImpl(this.packedValue, object0);
+    public final boolean equals(Object other) {
+        return TextRange.equalsImpl(this.packedValue, other);
     }
 
     @Override

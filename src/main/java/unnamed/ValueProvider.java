@@ -4,7 +4,7 @@ package unnamed;
  * call produces a value; accept, which takes one in, is not supported by its implementers.
  */
 public interface ValueProvider {
-    default void accept(Object obj) { throw new UnsupportedOperationException("accept"); }
+    default void accept(Object value) { throw new UnsupportedOperationException("accept"); }
 
     Object call();
 }
