@@ -7,7 +7,6 @@ public abstract class ConstraintLogTags {
     public static final String tag;
 
     static {
-        String tagWithPrefix = WorkLog.tagWithPrefix("ConstraintTracker");
-        tag = tagWithPrefix;
+        tag = WorkLog.tagWithPrefix("ConstraintTracker");
     }
 }

@@ -7,7 +7,6 @@ public abstract class PolicyHolder {
     public static final PolicyWrapper policy;
 
     static {
-        PolicySource local = new PolicySource(7);
-        policy = new PolicyWrapper(local);
+        policy = new PolicyWrapper(new PolicySource(7));
     }
 }

@@ -19,7 +19,6 @@ public final class TimeoutCoroutine extends ScopedTask implements Runnable {
     @Override
     public final void run() {
         ContextSupport.lookup(context);
-        String s = "Timed out waiting for " + this.timeMillis + " ms";
-        this.cancelWith(new TimeoutCancellation(s, this));
+        this.cancelWith(new TimeoutCancellation("Timed out waiting for " + this.timeMillis + " ms", this));
     }
 }
