@@ -6,9 +6,9 @@ public final class TextSubstitution {
   public boolean showingSubstitution;
   public LayoutCache layoutCache;
 
-  public TextSubstitution(String link, String text) {
-    this.sourceText = link;
-    this.displayText = text;
+  public TextSubstitution(String sourceText, String displayText) {
+    this.sourceText = sourceText;
+    this.displayText = displayText;
     this.showingSubstitution = false;
     this.layoutCache = null;
   }
@@ -20,11 +20,11 @@ public final class TextSubstitution {
   public boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof TextSubstitution)) return false;
-    TextSubstitution handler = (TextSubstitution) obj;
-    if (!Checks.areEqual(this.sourceText, handler.sourceText)) return false;
-    if (!Checks.areEqual(this.displayText, handler.displayText)) return false;
-    if (this.showingSubstitution != handler.showingSubstitution) return false;
-    if (!Checks.areEqual(this.layoutCache, handler.layoutCache)) return false;
+    TextSubstitution other = (TextSubstitution) obj;
+    if (!Checks.areEqual(this.sourceText, other.sourceText)) return false;
+    if (!Checks.areEqual(this.displayText, other.displayText)) return false;
+    if (this.showingSubstitution != other.showingSubstitution) return false;
+    if (!Checks.areEqual(this.layoutCache, other.layoutCache)) return false;
     return true;
   }
 
