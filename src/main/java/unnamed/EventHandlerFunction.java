@@ -11,8 +11,8 @@ public final class EventHandlerFunction extends FunctionAdapter implements Mappe
      * Forwards the payload to the bound receiver and always returns Done.INSTANCE.
      */
     @Override
-    public final Object invoke(Object obj) {
-        EventPayload payload = (EventPayload) obj;
+    public final Object invoke(Object argument) {
+        EventPayload payload = (EventPayload) argument;
         EventSink sink = (EventSink) this.receiver;
 
         sink.send(payload);
