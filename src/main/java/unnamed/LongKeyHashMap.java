@@ -39,15 +39,13 @@ public final class LongKeyHashMap {
             // Marks every slot empty, which also overwrites the sentinel, so it is written back
             // below. Keys stay in place but become unreachable.
             ArrayUtils.fill(metadata, -9187201950435737472L);
-            long[] current = this.metadata;
             int capacity = this.capacity;
             int word = capacity >> 3;
-            long group = current[word];
+            long group = metadata[word];
             // sentinel byte after the last slot
             long mask = 255L << ((capacity & 7) << 3);
-            current[word] = group & ~mask | mask;
+            metadata[word] = group & ~mask | mask;
         }
-        Object[] values = this.values;
         ArrayUtils.fillRange(0, this.capacity, null, values);
         growthLimit = HashTableUtils.loadedCapacity(this.capacity) - size;
     }
