@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * The features of one detection, as the model scores them and as they are uploaded with an
- * outcome. The feature fields keep the names ModelConfig.scoreFor reads.
+ * outcome.
  */
 public final class LearningEvent {
     public final String id;
@@ -14,62 +14,62 @@ public final class LearningEvent {
     /** ActivityType name of the travel mode at detection. */
     public final String mode;
     /** Peak acceleration, g. */
-    public final float level;
+    public final float peakG;
     /** Phone orientation change, degrees. */
-    public final float angle;
+    public final float orientationDeg;
     /** Speed drop, m/s. */
-    public final float distance;
+    public final float speedDrop;
     /** Speed before the event, m/s. */
-    public final float speed;
+    public final float speedBefore;
     /** Free fall, ms. */
-    public final long elapsed;
+    public final long freeFallMs;
     /** Altitude drop, m. */
-    public final float attempts;
+    public final float altitudeDrop;
     /** Dynamic lean, degrees. */
-    public final float count;
+    public final float dynamicLean;
     /** True when the travel mode is a vehicle one. */
-    public final boolean flagged;
+    public final boolean vehicleContext;
 
-    public LearningEvent(String id, String kind, String mode, float level, float angle,
-                         float distance, float speed, long elapsed, float attempts, float count,
-                         boolean flagged) {
+    public LearningEvent(String id, String kind, String mode, float peakG, float orientationDeg,
+                         float speedDrop, float speedBefore, long freeFallMs, float altitudeDrop,
+                         float dynamicLean, boolean vehicleContext) {
         this.id = id;
         this.kind = kind;
         this.mode = mode;
-        this.level = level;
-        this.angle = angle;
-        this.distance = distance;
-        this.speed = speed;
-        this.elapsed = elapsed;
-        this.attempts = attempts;
-        this.count = count;
-        this.flagged = flagged;
+        this.peakG = peakG;
+        this.orientationDeg = orientationDeg;
+        this.speedDrop = speedDrop;
+        this.speedBefore = speedBefore;
+        this.freeFallMs = freeFallMs;
+        this.altitudeDrop = altitudeDrop;
+        this.dynamicLean = dynamicLean;
+        this.vehicleContext = vehicleContext;
     }
 
     /** The same event with each feature clamped to the range MonitoringService uses. */
     public final LearningEvent normalized() {
         return new LearningEvent(id, kind, mode,
-                MathUtils2.clampFloat(level, 0.0f, 20.0f),
-                MathUtils2.clampFloat(angle, 0.0f, 180.0f),
-                MathUtils2.clampFloat(distance, 0.0f, 70.0f),
-                MathUtils2.clampFloat(speed, 0.0f, 100.0f),
-                MathUtils2.clampLong(elapsed, 0L, 3000L),
-                MathUtils2.clampFloat(attempts, 0.0f, 100.0f),
-                MathUtils2.clampFloat(count, 0.0f, 90.0f),
-                flagged);
+                MathUtils2.clampFloat(peakG, 0.0f, 20.0f),
+                MathUtils2.clampFloat(orientationDeg, 0.0f, 180.0f),
+                MathUtils2.clampFloat(speedDrop, 0.0f, 70.0f),
+                MathUtils2.clampFloat(speedBefore, 0.0f, 100.0f),
+                MathUtils2.clampLong(freeFallMs, 0L, 3000L),
+                MathUtils2.clampFloat(altitudeDrop, 0.0f, 100.0f),
+                MathUtils2.clampFloat(dynamicLean, 0.0f, 90.0f),
+                vehicleContext);
     }
 
     /** The keys MonitoringService.submitFeedback reads back. */
     public final JSONObject toJson() throws JSONException {
         JSONObject features = new JSONObject()
-                .put("peak_g", (double) level)
-                .put("orientation_deg", (double) angle)
-                .put("speed_drop_mps", (double) distance)
-                .put("speed_before_mps", (double) speed)
-                .put("free_fall_ms", elapsed)
-                .put("altitude_drop_m", (double) attempts)
-                .put("dynamic_lean_deg", (double) count)
-                .put("vehicle_context", flagged ? 1 : 0);
+                .put("peak_g", (double) peakG)
+                .put("orientation_deg", (double) orientationDeg)
+                .put("speed_drop_mps", (double) speedDrop)
+                .put("speed_before_mps", (double) speedBefore)
+                .put("free_fall_ms", freeFallMs)
+                .put("altitude_drop_m", (double) altitudeDrop)
+                .put("dynamic_lean_deg", (double) dynamicLean)
+                .put("vehicle_context", vehicleContext ? 1 : 0);
         return new JSONObject()
                 .put("event_id", id)
                 .put("incident_kind", kind)

@@ -108,23 +108,23 @@ public final class ModelConfig {
 		return out instanceof Failure ? false : (boolean) out;
 	}
 
-	public final int scoreFor(LearningEvent feats) {
-		LearningEvent x = feats.normalized();
-		double[] z = new double[8];
-		// Each feature is scaled into [0, 1]. level maps 1..10 onto 0..1, so level 5.5 gives 0.5.
-		z[0] = RangeUtils.coerceFloat((x.level - 1.0f) / 9.0f, 0f, 1f);
-		z[1] = RangeUtils.coerceFloat(x.angle / 180.0f, 0f, 1f);
-		z[2] = RangeUtils.coerceFloat(x.distance / 40.0f, 0f, 1f);
-		z[3] = RangeUtils.coerceFloat(x.speed / 55.0f, 0f, 1f);
-		z[4] = RangeUtils.coerceDouble(x.elapsed / 1200.0, 0.0, 1.0);
-		z[5] = RangeUtils.coerceFloat(x.attempts / 20.0f, 0f, 1f);
-		z[6] = RangeUtils.coerceFloat(x.count / 70.0f, 0f, 1f);
-		z[7] = x.flagged ? 1.0 : 0.0;
+	public final int scoreFor(LearningEvent event) {
+		LearningEvent features = event.normalized();
+		double[] scaled = new double[8];
+		// Each feature is scaled into [0, 1]. peak g maps 1..10 onto 0..1, so 5.5 g gives 0.5.
+		scaled[0] = RangeUtils.coerceFloat((features.peakG - 1.0f) / 9.0f, 0f, 1f);
+		scaled[1] = RangeUtils.coerceFloat(features.orientationDeg / 180.0f, 0f, 1f);
+		scaled[2] = RangeUtils.coerceFloat(features.speedDrop / 40.0f, 0f, 1f);
+		scaled[3] = RangeUtils.coerceFloat(features.speedBefore / 55.0f, 0f, 1f);
+		scaled[4] = RangeUtils.coerceDouble(features.freeFallMs / 1200.0, 0.0, 1.0);
+		scaled[5] = RangeUtils.coerceFloat(features.altitudeDrop / 20.0f, 0f, 1f);
+		scaled[6] = RangeUtils.coerceFloat(features.dynamicLean / 70.0f, 0f, 1f);
+		scaled[7] = features.vehicleContext ? 1.0 : 0.0;
 
-		ScoringModel cfg = effectiveConfig(this);
-		double sum = cfg.bias;
+		ScoringModel model = effectiveConfig(this);
+		double sum = model.bias;
 		for (int i = 0; i < 8; i++) {
-			sum += z[i] * cfg.weights[i];
+			sum += scaled[i] * model.weights[i];
 		}
 		// logistic score scaled to 0..100
 		double score = 100.0 / (Math.exp(-RangeUtils.coerceDouble(sum, -20.0, 20.0)) + 1.0);
