@@ -129,8 +129,8 @@ public final class ModelConfig {
 		// logistic score scaled to 0..100
 		double score = 100.0 / (Math.exp(-RangeUtils.coerceDouble(sum, -20.0, 20.0)) + 1.0);
 		if (!Double.isNaN(score)) {
-			return RangeUtils.coerceInt(score > 2.147483647E09 ? Integer.MAX_VALUE
-					: score < -2.147483648E09 ? Integer.MIN_VALUE : (int) Math.round(score), 0, 100);
+			return RangeUtils.coerceInt(score > Integer.MAX_VALUE ? Integer.MAX_VALUE
+					: score < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) Math.round(score), 0, 100);
 		}
 		Errors.fail("Cannot round NaN value.");
 		return 0;
