@@ -27,23 +27,23 @@ public final class ActivityClassifier {
      * vehicle branch.
      */
     public static ActivityResult classify(ActivityInput input, MotionStats motion) {
-        float directionVariance = motion.accelerationRms;
-        float stability = motion.speedDeviation;
+        float rotationRms = motion.rotationRms;
+        float accelerationDeviation = motion.accelerationDeviation;
         float speed = input.speed;
         MotionHint detected = input.detectedActivity;
         float speedKmh = speed * 3.6F;
         // Clamped to 0..100; e.g. 90 gives 90 / 3 + 55 = 85 for BICYCLE, never above 92.
         int baseConfidence = MathUtils2.clamp(input.confidence, 0, 100);
         if (!(speedKmh >= 18.0F) && detected != MotionHint.IN_VEHICLE) {
-            if (detected == MotionHint.BICYCLE || 8.0F <= speedKmh && speedKmh <= 35.0F && directionVariance > 0.18F) {
+            if (detected == MotionHint.BICYCLE || 8.0F <= speedKmh && speedKmh <= 35.0F && rotationRms > 0.18F) {
                 return new ActivityResult(ActivityType.BICYCLE, Math.min(baseConfidence / 3 + 55, 92));
             }
 
-            if (detected == MotionHint.RUNNING || 8.0F <= speedKmh && speedKmh <= 18.0F && stability > 0.16F) {
+            if (detected == MotionHint.RUNNING || 8.0F <= speedKmh && speedKmh <= 18.0F && accelerationDeviation > 0.16F) {
                 return new ActivityResult(ActivityType.RUNNING, Math.min(baseConfidence / 3 + 55, 91));
             }
 
-            if (detected == MotionHint.WALKING || 1.2F <= speedKmh && speedKmh <= 8.0F && stability > 0.05F) {
+            if (detected == MotionHint.WALKING || 1.2F <= speedKmh && speedKmh <= 8.0F && accelerationDeviation > 0.05F) {
                 return new ActivityResult(ActivityType.WALKING, Math.min(baseConfidence / 3 + 58, 92));
             }
 
@@ -55,7 +55,7 @@ public final class ActivityClassifier {
                 return new ActivityResult(ActivityType.HEIGHT_CHANGE, heightConfidence);
             }
 
-            if (detected == MotionHint.STILL || speedKmh < 1.2F && stability < 0.055F) {
+            if (detected == MotionHint.STILL || speedKmh < 1.2F && accelerationDeviation < 0.055F) {
                 return new ActivityResult(ActivityType.STILL, Math.min(baseConfidence / 3 + 60, 94));
             }
 
@@ -64,14 +64,14 @@ public final class ActivityClassifier {
         } else {
             // score how strongly the motion pattern points to a two-wheeled vehicle
             int vehicleScore = (detected == MotionHint.IN_VEHICLE ? 18 : 0) + (speedKmh >= 25.0F ? 12 : 0);
-            float headingDeviation = motion.headingDeviation;
-            // Clamped to 0..100. E.g. no detection at 30 km/h with headingDeviation 6,
-            // accelerationRms 0.3 and speedDeviation 0.2 scores 12 + 20 + 14 + 16 = 62, which
+            float leanDeviation = motion.leanDeviation;
+            // Clamped to 0..100. E.g. no detection at 30 km/h with leanDeviation 6,
+            // rotationRms 0.3 and accelerationDeviation 0.2 scores 12 + 20 + 14 + 16 = 62, which
             // gives VEHICLE.
             vehicleScore = MathUtils2.clamp(vehicleScore
-                    + (headingDeviation >= 10.0F ? 32 : headingDeviation >= 6.0F ? 20 : headingDeviation >= 3.0F ? 8 : 0)
-                    + (directionVariance >= 0.65F ? 22 : directionVariance >= 0.3F ? 14 : 0)
-                    + (0.09F <= stability && stability <= 0.65F ? 16 : stability > 0.65F ? 5 : 0), 0, 100);
+                    + (leanDeviation >= 10.0F ? 32 : leanDeviation >= 6.0F ? 20 : leanDeviation >= 3.0F ? 8 : 0)
+                    + (rotationRms >= 0.65F ? 22 : rotationRms >= 0.3F ? 14 : 0)
+                    + (0.09F <= accelerationDeviation && accelerationDeviation <= 0.65F ? 16 : accelerationDeviation > 0.65F ? 5 : 0), 0, 100);
             ActivityResult result;
             // 70 and above is MOTORCYCLE, 48..69 VEHICLE, below 48 CAR; CAR gains 8 above 35 km/h.
             if (vehicleScore >= 70) {
@@ -88,8 +88,9 @@ public final class ActivityClassifier {
     }
 
     /**
-     * All zeros when no samples are buffered; otherwise the population spread of speed, the root
-     * mean square of acceleration and the bearing spread around the circular mean.
+     * All zeros when no samples are buffered; otherwise the population spread of the acceleration
+     * magnitude, the root mean square of the rotation rate and the lean spread around the circular
+     * mean.
      */
     public final MotionStats computeStats() {
         ArrayDeque samples = this.samples;
@@ -99,62 +100,62 @@ public final class ActivityClassifier {
         float sampleCount = samples.size();
 
         Iterator iterator = samples.iterator();
-        double speedSum = 0.0;
+        double accelerationSum = 0.0;
         while (iterator.hasNext()) {
-            speedSum += (double) ((MotionSample) iterator.next()).speed;
+            accelerationSum += (double) ((MotionSample) iterator.next()).accelerationG;
         }
-        float meanSpeed = (float) speedSum / sampleCount;
+        float meanAcceleration = (float) accelerationSum / sampleCount;
 
-        // the mean bearing is taken as a circular mean of the sample angles
+        // the mean lean is taken as a circular mean of the sample angles
         iterator = samples.iterator();
         double sinSum = 0.0;
         while (iterator.hasNext()) {
-            sinSum += Math.sin(Math.toRadians(((MotionSample) iterator.next()).bearing));
+            sinSum += Math.sin(Math.toRadians(((MotionSample) iterator.next()).leanDegrees));
         }
         float meanSin = (float) sinSum / sampleCount;
 
         iterator = samples.iterator();
         double cosSum = 0.0;
         while (iterator.hasNext()) {
-            cosSum += Math.cos(Math.toRadians(((MotionSample) iterator.next()).bearing));
+            cosSum += Math.cos(Math.toRadians(((MotionSample) iterator.next()).leanDegrees));
         }
-        // atan2 gives -180..180 degrees, so bearings 350 and 10 average to 0 instead of 180.
-        float meanDirection = (float) Math.toDegrees(Math.atan2(meanSin, (float) cosSum / sampleCount));
-
-        iterator = samples.iterator();
-        double speedSquares = 0.0;
-        while (iterator.hasNext()) {
-            float diff = ((MotionSample) iterator.next()).speed - meanSpeed;
-            speedSquares += (double) (diff * diff);
-        }
-        float speedVariance = (float) speedSquares / sampleCount;
+        // atan2 gives -180..180 degrees, so angles 350 and 10 average to 0 instead of 180.
+        float meanLean = (float) Math.toDegrees(Math.atan2(meanSin, (float) cosSum / sampleCount));
 
         iterator = samples.iterator();
         double accelerationSquares = 0.0;
         while (iterator.hasNext()) {
-            float ax = ((MotionSample) iterator.next()).acceleration;
-            accelerationSquares += (double) (ax * ax);
+            float diff = ((MotionSample) iterator.next()).accelerationG - meanAcceleration;
+            accelerationSquares += (double) (diff * diff);
         }
-        float accelerationMeanSquare = (float) accelerationSquares / sampleCount;
+        float accelerationVariance = (float) accelerationSquares / sampleCount;
 
         iterator = samples.iterator();
-        double bearingSquares = 0.0;
+        double rotationSquares = 0.0;
+        while (iterator.hasNext()) {
+            float rate = ((MotionSample) iterator.next()).rotationRate;
+            rotationSquares += (double) (rate * rate);
+        }
+        float rotationMeanSquare = (float) rotationSquares / sampleCount;
+
+        iterator = samples.iterator();
+        double leanSquares = 0.0;
         while (iterator.hasNext()) {
             // Java % keeps the sign of the dividend, so the difference lies in -360..360 before
-            // folding into -180..180; bearing 350 against mean 10 gives 340, then -20.
-            float diff = (((MotionSample) iterator.next()).bearing - meanDirection) % 360.0F;
+            // folding into -180..180; lean 350 against mean 10 gives 340, then -20.
+            float diff = (((MotionSample) iterator.next()).leanDegrees - meanLean) % 360.0F;
             if (diff > 180.0F) {
                 diff -= 360.0F;
             }
             if (diff < -180.0F) {
                 diff += 360.0F;
             }
-            bearingSquares += (double) (diff * diff);
+            leanSquares += (double) (diff * diff);
         }
-        float bearingVariance = (float) bearingSquares / sampleCount;
+        float leanVariance = (float) leanSquares / sampleCount;
 
-        return new MotionStats((float) Math.sqrt(speedVariance < 0.0F ? 0.0F : speedVariance),
-                (float) Math.sqrt(accelerationMeanSquare < 0.0F ? 0.0F : accelerationMeanSquare),
-                (float) Math.sqrt(!(bearingVariance < 0.0F) ? bearingVariance : 0.0F));
+        return new MotionStats((float) Math.sqrt(accelerationVariance < 0.0F ? 0.0F : accelerationVariance),
+                (float) Math.sqrt(rotationMeanSquare < 0.0F ? 0.0F : rotationMeanSquare),
+                (float) Math.sqrt(!(leanVariance < 0.0F) ? leanVariance : 0.0F));
     }
 }

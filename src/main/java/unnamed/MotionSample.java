@@ -1,20 +1,19 @@
 package unnamed;
 
 /**
- * One entry of the classifier's 6 s window. MonitoringService fills it with the acceleration
- * magnitude in g as speed, the gyroscope magnitude in rad/s as acceleration and the lean angle in
- * degrees as bearing; ActivityClassifier.computeStats reads the three under these names.
+ * One entry of the classifier's 6 s window: the acceleration magnitude in g, the gyroscope
+ * magnitude in rad/s and the lean angle in degrees.
  */
 public final class MotionSample {
     public final long elapsedMs;
-    public final float speed;
-    public final float acceleration;
-    public final float bearing;
+    public final float accelerationG;
+    public final float rotationRate;
+    public final float leanDegrees;
 
-    public MotionSample(long elapsedMs, float speed, float acceleration, float bearing) {
+    public MotionSample(long elapsedMs, float accelerationG, float rotationRate, float leanDegrees) {
         this.elapsedMs = elapsedMs;
-        this.speed = speed;
-        this.acceleration = acceleration;
-        this.bearing = bearing;
+        this.accelerationG = accelerationG;
+        this.rotationRate = rotationRate;
+        this.leanDegrees = leanDegrees;
     }
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * Spread of the classifier's window: standard deviation of the speed values, root mean square of
- * the acceleration values and the bearing spread in degrees. MonitoringService reads the bearing
- * spread (the spread of the lean angle) as dynamicLean.
+ * Spread of the classifier's window: standard deviation of the acceleration magnitudes, root mean
+ * square of the rotation rates and the spread of the lean angle in degrees. MonitoringService reads
+ * the lean spread as dynamicLean.
  */
 public final class MotionStats {
-    public final float speedDeviation;
-    public final float accelerationRms;
-    public final float headingDeviation;
+    public final float accelerationDeviation;
+    public final float rotationRms;
+    public final float leanDeviation;
     public final float dynamicLean;
 
-    public MotionStats(float speedDeviation, float accelerationRms, float headingDeviation) {
-        this.speedDeviation = speedDeviation;
-        this.accelerationRms = accelerationRms;
-        this.headingDeviation = headingDeviation;
-        this.dynamicLean = headingDeviation;
+    public MotionStats(float accelerationDeviation, float rotationRms, float leanDeviation) {
+        this.accelerationDeviation = accelerationDeviation;
+        this.rotationRms = rotationRms;
+        this.leanDeviation = leanDeviation;
+        this.dynamicLean = leanDeviation;
     }
 }
