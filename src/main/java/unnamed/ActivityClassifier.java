@@ -102,7 +102,7 @@ public final class ActivityClassifier {
         Iterator iterator = samples.iterator();
         double accelerationSum = 0.0;
         while (iterator.hasNext()) {
-            accelerationSum += (double) ((MotionSample) iterator.next()).accelerationG;
+            accelerationSum += ((MotionSample) iterator.next()).accelerationG;
         }
         float meanAcceleration = (float) accelerationSum / sampleCount;
 
@@ -126,7 +126,7 @@ public final class ActivityClassifier {
         double accelerationSquares = 0.0;
         while (iterator.hasNext()) {
             float diff = ((MotionSample) iterator.next()).accelerationG - meanAcceleration;
-            accelerationSquares += (double) (diff * diff);
+            accelerationSquares += diff * diff;
         }
         float accelerationVariance = (float) accelerationSquares / sampleCount;
 
@@ -134,7 +134,7 @@ public final class ActivityClassifier {
         double rotationSquares = 0.0;
         while (iterator.hasNext()) {
             float rate = ((MotionSample) iterator.next()).rotationRate;
-            rotationSquares += (double) (rate * rate);
+            rotationSquares += rate * rate;
         }
         float rotationMeanSquare = (float) rotationSquares / sampleCount;
 
@@ -150,7 +150,7 @@ public final class ActivityClassifier {
             if (diff < -180.0F) {
                 diff += 360.0F;
             }
-            leanSquares += (double) (diff * diff);
+            leanSquares += diff * diff;
         }
         float leanVariance = (float) leanSquares / sampleCount;
 

@@ -62,13 +62,13 @@ public final class LearningEvent {
     /** The keys MonitoringService.submitFeedback reads back. */
     public final JSONObject toJson() throws JSONException {
         JSONObject features = new JSONObject()
-                .put("peak_g", (double) peakG)
-                .put("orientation_deg", (double) orientationDeg)
-                .put("speed_drop_mps", (double) speedDrop)
-                .put("speed_before_mps", (double) speedBefore)
+                .put("peak_g", peakG)
+                .put("orientation_deg", orientationDeg)
+                .put("speed_drop_mps", speedDrop)
+                .put("speed_before_mps", speedBefore)
                 .put("free_fall_ms", freeFallMs)
-                .put("altitude_drop_m", (double) altitudeDrop)
-                .put("dynamic_lean_deg", (double) dynamicLean)
+                .put("altitude_drop_m", altitudeDrop)
+                .put("dynamic_lean_deg", dynamicLean)
                 .put("vehicle_context", vehicleContext ? 1 : 0);
         return new JSONObject()
                 .put("event_id", id)
