@@ -49,15 +49,15 @@ public final class LocationTracker implements LocationListener {
 
     // Drops location samples older than one minute.
     public final void pruneLocationSamples(long now) {
-        ArrayDeque arrayDeque;
+        ArrayDeque samples;
         while (true) {
-            arrayDeque = this.locationSamples;
+            samples = this.locationSamples;
             // Samples are appended in elapsedRealtime order, so the head is always the oldest and
             // the loop can stop at the first one within 60 s.
-            if (arrayDeque.isEmpty() || now - ((LocationSample) arrayDeque.getFirst()).elapsedMs <= 60000) {
+            if (samples.isEmpty() || now - ((LocationSample) samples.getFirst()).elapsedMs <= 60000) {
                 return;
             } else {
-                arrayDeque.removeFirst();
+                samples.removeFirst();
             }
         }
     }
@@ -162,10 +162,10 @@ public final class LocationTracker implements LocationListener {
     @Override // android.location.LocationListener
     public final void onLocationChanged(Location location) {
         location.getClass();
-        Location location2 = this.bestLocation;
+        Location currentBest = this.bestLocation;
         // Drops fixes more than 2 s older than the current best. With the best at 10000 ms, a fix
         // at 7500 ms gives 9500 < 10000 and is ignored.
-        if (location2 != null && location.getTime() + 2000 < location2.getTime()) {
+        if (currentBest != null && location.getTime() + 2000 < currentBest.getTime()) {
             return;
         }
         this.bestLocation = location;
@@ -173,17 +173,17 @@ public final class LocationTracker implements LocationListener {
     }
 
     @Override // android.location.LocationListener
-    public final void onProviderDisabled(String str) {
-        str.getClass();
+    public final void onProviderDisabled(String provider) {
+        provider.getClass();
     }
 
     @Override // android.location.LocationListener
-    public final void onProviderEnabled(String str) {
-        str.getClass();
+    public final void onProviderEnabled(String provider) {
+        provider.getClass();
     }
 
     @Override // android.location.LocationListener
-    public final void onStatusChanged(String str, int i, Bundle bundle) {
+    public final void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
     /**
@@ -215,9 +215,9 @@ public final class LocationTracker implements LocationListener {
                 }
             }
             ArrayList lastKnownLocations = new ArrayList();
-            ListIterator iterator1 = enabledProviders.listIterator(0);
-            while (iterator1.hasNext()) {
-                String provider = (String) iterator1.next();
+            ListIterator providerIterator = enabledProviders.listIterator(0);
+            while (providerIterator.hasNext()) {
+                String provider = (String) providerIterator.next();
                 Location lastKnown;
                 try {
                     lastKnown = this.locationManager.getLastKnownLocation(provider);
@@ -229,15 +229,15 @@ public final class LocationTracker implements LocationListener {
                 }
             }
             // Pick the most recent of the last known locations.
-            Iterator iterator2 = lastKnownLocations.iterator();
+            Iterator locationIterator = lastKnownLocations.iterator();
             Location newest;
-            if (!iterator2.hasNext()) {
+            if (!locationIterator.hasNext()) {
                 newest = null;
             } else {
-                newest = (Location) iterator2.next();
+                newest = (Location) locationIterator.next();
                 long time = newest.getTime();
-                while (iterator2.hasNext()) {
-                    Location candidate = (Location) iterator2.next();
+                while (locationIterator.hasNext()) {
+                    Location candidate = (Location) locationIterator.next();
                     long candidateTime = candidate.getTime();
                     // The strict comparison keeps the earlier entry on ties, and gps comes before
                     // network.
