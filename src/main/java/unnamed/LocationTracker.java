@@ -29,7 +29,7 @@ public final class LocationTracker implements LocationListener {
     public volatile Location bestLocation;
     public volatile Float verticalAccuracy;
     public Double baseAltitude;
-    public volatile Float verticalSpeed;
+    public volatile Float altitudeChange;
 
     public LocationTracker(MonitoringService monitoringService) {
         this.service = monitoringService;
@@ -154,7 +154,7 @@ public final class LocationTracker implements LocationListener {
                 Double base = this.baseAltitude;
                 // Holds the altitude change in metres since the reference, not a rate. For
                 // example, 112.5 - 100.0 gives 12.5.
-                this.verticalSpeed = (float) (altitude - (base != null ? base.doubleValue() : location.getAltitude()));
+                this.altitudeChange = (float) (altitude - (base != null ? base.doubleValue() : location.getAltitude()));
             }
         }
     }

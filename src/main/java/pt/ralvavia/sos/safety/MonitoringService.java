@@ -513,7 +513,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                         Checks.throwUninitialized("locationTracker");
                         throw null;
                     }
-                    hAltitude = bLocationtracker.verticalSpeed;
+                    hAltitude = bLocationtracker.altitudeChange;
                 }
                 ActivityClassifier iMotiontracker = this.motionTracker;
                 long tStarttimemillis = System.currentTimeMillis();
