@@ -1,5 +1,6 @@
 package unnamed;
 
+import pt.ralvavia.sos.R;
 import pt.ralvavia.sos.safety.MonitoringService;
 
 /**
@@ -22,15 +23,14 @@ public final class BoundCallback implements ResultCallback {
     @Override
     public void deliver(SendResult result) {
         if (result.isSuccess()) {
-            service.broadcastStatus(-1, "sent", service.getString(2131493071)); // sos_sent
+            service.broadcastStatus(-1, "sent", service.getString(R.string.sos_sent));
             return;
         }
-        String message = service.getString(2131493075); // sms_send_failed
+        String message = service.getString(R.string.sms_send_failed);
         service.broadcastStatus(-1, "error", message);
         MonitorHelper notifications = service.notifications;
         if (notifications != null) {
-            // result_not_sent_title
-            notifications.showResultNotification(service.getString(2131493079), message, false, false);
+            notifications.showResultNotification(service.getString(R.string.result_not_sent_title), message, false, false);
         }
     }
 }

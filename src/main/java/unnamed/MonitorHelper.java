@@ -22,7 +22,7 @@ import pt.ralvavia.sos.safety.MonitoringService;
  */
 public final class MonitorHelper {
     public static final String CHANNEL_ID = "guardian_monitoring_v1";
-    public static final int SMALL_ICON = 2131165212;
+    public static final int SMALL_ICON = R.drawable.ic_notification;
 
     /** The context (notification role) or the MonitoringService (service role). */
     public final Object owner;
