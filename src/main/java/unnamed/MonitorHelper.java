@@ -82,8 +82,8 @@ public final class MonitorHelper {
                 : service.getString(service.locationActive
                         ? R.string.status_monitoring_location : R.string.status_monitoring_no_location));
         builder.contentIntent = createContentIntent();
-        // Ongoing (2), and updates every few seconds alert only once (8).
-        builder.setFlag(2 | 8);
+        // Ongoing, and updates every few seconds alert only once.
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT | Notification.FLAG_ONLY_ALERT_ONCE);
         builder.priority = countdown ? Notification.PRIORITY_HIGH : Notification.PRIORITY_DEFAULT;
         if (countdown) {
             builder.addAction(SMALL_ICON, service.getString(R.string.notification_action_cancel),
@@ -106,7 +106,7 @@ public final class MonitorHelper {
         builder.contentTitle = NotificationBuilder.limit(title);
         builder.contentText = NotificationBuilder.limit(text);
         builder.contentIntent = createContentIntent();
-        builder.setFlag(16);
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL);
         builder.priority = success ? Notification.PRIORITY_DEFAULT : Notification.PRIORITY_HIGH;
         if (askFeedback) {
             builder.addAction(SMALL_ICON, context.getString(R.string.notification_action_real),
@@ -122,7 +122,7 @@ public final class MonitorHelper {
         MonitoringService service = (MonitoringService) this.owner;
         Intent intent = new Intent(service, ActivityRecognitionReceiver.class);
         return PendingIntent.getBroadcast(service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
-                | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0));
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
     }
 
     /** Removes the activity updates that startMonitoring asked for. */
