@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -44,7 +45,7 @@ public final class LocationTracker implements LocationListener {
 
     public final boolean hasLocationPermission() {
         MonitoringService monitoringService = this.service;
-        return ContextHelper.checkSelfPermission(monitoringService, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextHelper.checkSelfPermission(monitoringService, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        return ContextHelper.checkSelfPermission(monitoringService, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextHelper.checkSelfPermission(monitoringService, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     // Drops location samples older than one minute.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import pt.ralvavia.sos.MainActivity;
@@ -33,7 +34,7 @@ public final class PermissionResultCallback implements ResultRegistry.Callback {
      * and, from API 29, activity recognition.
      */
     public static String[] servicePermissions() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return new String[] {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                     "android.permission.SEND_SMS", "android.permission.ACTIVITY_RECOGNITION"};
         }
@@ -43,12 +44,12 @@ public final class PermissionResultCallback implements ResultRegistry.Callback {
 
     /** Location counts as held with either fine or coarse location. */
     public static boolean hasServicePermissions(MainActivity activity) {
-        boolean location = ContextHelper.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                || ContextHelper.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean location = ContextHelper.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                || ContextHelper.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         return location
-                && ContextHelper.checkSelfPermission(activity, "android.permission.SEND_SMS") == 0
-                && (Build.VERSION.SDK_INT < 29
-                        || ContextHelper.checkSelfPermission(activity, "android.permission.ACTIVITY_RECOGNITION") == 0);
+                && ContextHelper.checkSelfPermission(activity, "android.permission.SEND_SMS") == PackageManager.PERMISSION_GRANTED
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                        || ContextHelper.checkSelfPermission(activity, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED);
     }
 
     public static void requestLocationOrContinue(MainActivity activity) {
