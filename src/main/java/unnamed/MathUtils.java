@@ -19,7 +19,7 @@ public final class MathUtils {
      * every sensor is registered and monitoring runs.
      */
     public static void setStartingState(Context context, boolean starting) {
-        context.getSharedPreferences("guardian_service_state", 0).edit().putBoolean("monitoring_starting", starting).apply();
+        context.getSharedPreferences("guardian_service_state", Context.MODE_PRIVATE).edit().putBoolean("monitoring_starting", starting).apply();
     }
 
     /**

@@ -12,6 +12,6 @@ public final class ServiceFlags {
 
     /** Records that the monitoring service is (or is no longer) active. */
     public static void setActive(Context context, boolean active) {
-        context.getSharedPreferences("guardian_service_state", 0).edit().putBoolean("service_active", active).apply();
+        context.getSharedPreferences("guardian_service_state", Context.MODE_PRIVATE).edit().putBoolean("service_active", active).apply();
     }
 }
