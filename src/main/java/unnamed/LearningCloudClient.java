@@ -99,8 +99,7 @@ public final class LearningCloudClient {
             Checks.failRequirement("Failed requirement.");
             return null;
         }
-        URL target = new URL(url);
-        var connection = (HttpsURLConnection) target.openConnection();
+        var connection = (HttpsURLConnection) new URL(url).openConnection();
         connection.setRequestMethod(method);
         connection.setConnectTimeout(8000);
         connection.setReadTimeout(8000);
@@ -316,9 +315,8 @@ public final class LearningCloudClient {
                     workSpec.backoffPolicy = BackoffMode.EXPONENTIAL;
                     // 30 s lies within 10 s..5 h, so the delay stays 30000 ms.
                     workSpec.backoffDelayMillis = RangeUtils.coerceIn(30000L, 10000L, 18000000L);
-                    QueuedWorkRequest request = (QueuedWorkRequest) builder.build();
-                    Context applicationContext = context.getApplicationContext();
-                    WorkScheduler.getInstance(applicationContext)
+                    QueuedWorkRequest request = builder.build();
+                    WorkScheduler.getInstance(context.getApplicationContext())
                             .enqueueUniqueWork("guardian_learning_" + eventId + "_" + outcomeValue, ExistingWorkMode.KEEP, request);
                     result = Boolean.TRUE;
                 } catch (Throwable throwable) {
