@@ -293,7 +293,7 @@ public final class LearningCloudClient {
                     if (!Pattern.compile("[0-9a-f-]{36}").matcher(eventId).matches()) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    if (!CollectionUtils.setOf(new String[]{"cancelled", "confirmed_accident", "false_alarm"}).contains(outcomeValue)) {
+                    if (!ALLOWED_OUTCOMES.contains(outcomeValue)) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     WorkRequestBuilder builder = new WorkRequestBuilder(LearningTelemetryWorker.class);
