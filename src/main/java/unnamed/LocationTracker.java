@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.ListIterator;
 
 import pt.ralvavia.sos.safety.MonitoringService;
@@ -205,7 +206,7 @@ public final class LocationTracker implements LocationListener {
             if (this.locationManager.isProviderEnabled("network")) {
                 providers.add("network");
             }
-            java.util.List enabledProviders = Lists.build(providers);
+            List enabledProviders = Lists.build(providers);
             ListIterator iterator = enabledProviders.listIterator(0);
             while (iterator.hasNext()) {
                 String provider = (String) iterator.next();
