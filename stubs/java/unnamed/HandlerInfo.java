@@ -1,6 +1,8 @@
 // Stand-in for AndroidX Lifecycle's ClassesInfoCache.CallbackInfo: an observer class's handler methods by event, and how they are called.
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -8,10 +10,10 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class HandlerInfo {
-    /** LifecycleEvent to the List of handler Methods for it. */
+    /** Lifecycle.Event to the List of handler Methods for it. */
     public final HashMap handlersByEvent = new HashMap();
 
-    public void add(LifecycleEvent event, Method method) {
+    public void add(Lifecycle.Event event, Method method) {
         List handlers = (List) handlersByEvent.get(event);
         if (handlers == null) {
             handlers = new ArrayList();
@@ -26,7 +28,7 @@ public final class HandlerInfo {
      * Calls each handler (last added first) on target: with no argument, with the source, or with
      * the source and the event, as many as the method takes. A null list calls nothing.
      */
-    public static void invokeAll(List handlers, EventSource source, LifecycleEvent event, Object target) {
+    public static void invokeAll(List handlers, EventSource source, Lifecycle.Event event, Object target) {
         if (handlers == null) {
             return;
         }

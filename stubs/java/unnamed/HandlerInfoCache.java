@@ -1,6 +1,8 @@
 // Stand-in for AndroidX Lifecycle's ClassesInfoCache: the handler info of each observer class, built once from its @LifecycleEventAnnotation methods.
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +30,7 @@ public final class HandlerInfoCache {
             for (Object entry : superInfo.handlersByEvent.entrySet()) {
                 Map.Entry handlers = (Map.Entry) entry;
                 for (Object method : (List) handlers.getValue()) {
-                    info.add((LifecycleEvent) handlers.getKey(), (Method) method);
+                    info.add((Lifecycle.Event) handlers.getKey(), (Method) method);
                 }
             }
         }

@@ -1,10 +1,12 @@
 // Stand-in for AndroidX Lifecycle's LifecycleRegistry as a service's dispatcher drives it: keeps the last lifecycle event handled.
 package unnamed;
 
-public final class StateRegistry {
-    public LifecycleEvent lastEvent;
+import androidx.lifecycle.Lifecycle;
 
-    public void handleLifecycleEvent(LifecycleEvent event) {
+public final class StateRegistry {
+    public Lifecycle.Event lastEvent;
+
+    public void handleLifecycleEvent(Lifecycle.Event event) {
         this.lastEvent = event;
     }
 }

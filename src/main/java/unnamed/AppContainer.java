@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.LocaleList;
 import android.os.Trace;
 import android.util.SparseArray;
+import androidx.lifecycle.Lifecycle;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -728,7 +729,7 @@ public final class AppContainer {
      * The previous task, if any, is run directly before being replaced. The new task is then
      * posted at the front of the handler queue rather than the back.
      */
-    public void postUpdate(LifecycleEvent event) {
+    public void postUpdate(Lifecycle.Event event) {
         DispatchTask prevRunnable;
         StateRegistry that;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -47,7 +49,7 @@ public final class LifecycleObserverAdapter implements EventObserver {
     }
 
     @Override
-    public final void onStateChanged(EventSource source, LifecycleEvent event) {
+    public final void onStateChanged(EventSource source, Lifecycle.Event event) {
         Object adapter = this.generatedAdapter;
         Object target = this.target;
         switch (this.kind) {
@@ -92,7 +94,7 @@ public final class LifecycleObserverAdapter implements EventObserver {
             case 1:
                 // One-shot: the observer removes itself before notifying, so a later ON_START does
                 // not notify again.
-                if (event == LifecycleEvent.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     ((ObservableLifecycle) target).removeObserver(this);
                     ((StartListener) adapter).onStarted();
                     return;
@@ -140,7 +142,7 @@ public final class LifecycleObserverAdapter implements EventObserver {
                 // Handlers for the exact event run first, then the ON_ANY handlers.
                 HashMap map = ((HandlerInfo) adapter).handlersByEvent;
                 HandlerInfo.invokeAll((List) map.get(event), source, event, target);
-                HandlerInfo.invokeAll((List) map.get(LifecycleEvent.ON_ANY), source, event, target);
+                HandlerInfo.invokeAll((List) map.get(Lifecycle.Event.ON_ANY), source, event, target);
         }
     }
 }
