@@ -1,7 +1,8 @@
-// Stand-in for AndroidX Lifecycle's ClassesInfoCache: the handler info of each observer class, built once from its @LifecycleEventAnnotation methods.
+// Stand-in for AndroidX Lifecycle's ClassesInfoCache: the handler info of each observer class, built once from its @OnLifecycleEvent methods.
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public final class HandlerInfoCache {
         }
         Method[] methods = declaredMethods != null ? declaredMethods : cls.getDeclaredMethods();
         for (Method method : methods) {
-            LifecycleEventAnnotation annotation = method.getAnnotation(LifecycleEventAnnotation.class);
+            OnLifecycleEvent annotation = method.getAnnotation(OnLifecycleEvent.class);
             if (annotation != null) {
                 info.add(annotation.value(), method);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.OnLifecycleEvent;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -92,7 +94,7 @@ public abstract class ObserverInfoRegistry {
                     }
 
                     for (Method method: methods) {
-                       LifecycleEventAnnotation annotation = method.getAnnotation(LifecycleEventAnnotation.class);
+                       OnLifecycleEvent annotation = method.getAnnotation(OnLifecycleEvent.class);
                        if (annotation != null) {
                           methodCache.createInfo(klass, methods);
                           hasLifecycleMethods = true;
