@@ -2,6 +2,7 @@
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -28,7 +29,7 @@ public final class HandlerInfo {
      * Calls each handler (last added first) on target: with no argument, with the source, or with
      * the source and the event, as many as the method takes. A null list calls nothing.
      */
-    public static void invokeAll(List handlers, EventSource source, Lifecycle.Event event, Object target) {
+    public static void invokeAll(List handlers, LifecycleOwner source, Lifecycle.Event event, Object target) {
         if (handlers == null) {
             return;
         }

@@ -1,6 +1,8 @@
 // Stand-in for AndroidX Lifecycle's Lifecycle: a lifecycle that observers can leave.
 package unnamed;
 
+import androidx.lifecycle.LifecycleEventObserver;
+
 public interface ObservableLifecycle {
-    void removeObserver(EventObserver observer);
+    void removeObserver(LifecycleEventObserver observer);
 }

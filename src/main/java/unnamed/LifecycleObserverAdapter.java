@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
 import java.util.List;
@@ -9,12 +12,12 @@ import java.util.List;
  * One class serves four observer kinds. kind is fixed by the constructor and decides how target
  * and generatedAdapter are cast in onStateChanged.
  */
-public final class LifecycleObserverAdapter implements EventObserver {
+public final class LifecycleObserverAdapter implements LifecycleEventObserver {
     public final int kind;
     public final Object target;
     public final Object generatedAdapter;
 
-    public LifecycleObserverAdapter(LifecycleCallbacks callbacks, EventObserver next) {
+    public LifecycleObserverAdapter(DefaultLifecycleObserver callbacks, LifecycleEventObserver next) {
         this.kind = 0;
         // getClass() serves as a null check, so a null callbacks object fails here.
         callbacks.getClass();
@@ -49,12 +52,12 @@ public final class LifecycleObserverAdapter implements EventObserver {
     }
 
     @Override
-    public final void onStateChanged(EventSource source, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         Object adapter = this.generatedAdapter;
         Object target = this.target;
         switch (this.kind) {
             case 0: {
-                LifecycleCallbacks callbacks = (LifecycleCallbacks) target;
+                DefaultLifecycleObserver callbacks = (DefaultLifecycleObserver) target;
                 // Create, pause and destroy only null-check the callbacks. Every handled event is
                 // then forwarded to next when next is non-null.
                 switch (event) {
@@ -84,7 +87,7 @@ public final class LifecycleObserverAdapter implements EventObserver {
                         Errors.noBranch();
                         return;
                 }
-                EventObserver next = (EventObserver) adapter;
+                LifecycleEventObserver next = (LifecycleEventObserver) adapter;
                 if (next != null) {
                     next.onStateChanged(source, event);
                     return;
