@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
         this.generatedAdapter = lifecycle;
     }
 
-    public LifecycleObserverAdapter(LifecycleObserverTarget observer) {
+    public LifecycleObserverAdapter(LifecycleObserver observer) {
         this.kind = 3;
         this.target = observer;
         HandlerInfoCache cache = HandlerInfoCache.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import java.lang.reflect.Constructor;
@@ -17,7 +18,7 @@ public abstract class ObserverInfoRegistry {
     public static final HashMap typeCache = new HashMap();
     public static final HashMap eventsCache = new HashMap();
 
-    public static void verifyAdapterConstructor(Constructor constructor, LifecycleListener adapter) {
+    public static void verifyAdapterConstructor(Constructor constructor, LifecycleObserver adapter) {
         try {
            constructor.newInstance(adapter);
         } catch (IllegalAccessException e) {
@@ -114,7 +115,7 @@ public abstract class ObserverInfoRegistry {
                     List events = null;
                     // If the superclass or any listener interface resolves to 1, this class is 1
                     // as well. Otherwise their adapter constructors are combined.
-                    if (superclass != null && LifecycleListener.class.isAssignableFrom(superclass)) {
+                    if (superclass != null && LifecycleObserver.class.isAssignableFrom(superclass)) {
                         if (resolveCallbackType(superclass) == 1) {
                             typeCache.put(klass, result);
                             return result;
@@ -129,7 +130,7 @@ public abstract class ObserverInfoRegistry {
                     Class[] interfaces = klass.getInterfaces();
 
                     for (Class observerInterface : interfaces) {
-                       if (observerInterface != null && LifecycleListener.class.isAssignableFrom(observerInterface)) {
+                       if (observerInterface != null && LifecycleObserver.class.isAssignableFrom(observerInterface)) {
                           if (resolveCallbackType(observerInterface) == 1) {
                              typeCache.put(klass, result);
                              return result;

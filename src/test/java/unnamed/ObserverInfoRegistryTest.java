@@ -2,22 +2,23 @@ package unnamed;
 
 import static org.junit.Assert.assertSame;
 
+import androidx.lifecycle.LifecycleObserver;
 import org.junit.Test;
 
 /** The lifecycle adapter check passes an adapter whose constructor takes the observer. */
 public class ObserverInfoRegistryTest {
     public static final class Adapter {
-        public static LifecycleListener seen;
+        public static LifecycleObserver seen;
 
-        public Adapter(LifecycleListener observer) {
+        public Adapter(LifecycleObserver observer) {
             seen = observer;
         }
     }
 
     @Test
     public void acceptsAdapterConstructor() throws Exception {
-        LifecycleListener observer = new LifecycleListener() { };
-        ObserverInfoRegistry.verifyAdapterConstructor(Adapter.class.getConstructor(LifecycleListener.class), observer);
+        LifecycleObserver observer = new LifecycleObserver() { };
+        ObserverInfoRegistry.verifyAdapterConstructor(Adapter.class.getConstructor(LifecycleObserver.class), observer);
         assertSame(observer, Adapter.seen);
     }
 }
