@@ -26,7 +26,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
         this.generatedAdapter = next;
     }
 
-    public LifecycleObserverAdapter(ObservableLifecycle lifecycle, StartListener listener) {
+    public LifecycleObserverAdapter(Lifecycle lifecycle, StartListener listener) {
         this.kind = 1;
         this.target = lifecycle;
         this.generatedAdapter = listener;
@@ -35,7 +35,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
     /**
      * owner is not stored. The lifecycle is kept so the observer can unregister itself on destroy.
      */
-    public LifecycleObserverAdapter(HandlerEntry entry, EntryOwner owner, ObservableLifecycle lifecycle) {
+    public LifecycleObserverAdapter(HandlerEntry entry, EntryOwner owner, Lifecycle lifecycle) {
         this.kind = 2;
         this.target = entry;
         this.generatedAdapter = lifecycle;
@@ -99,7 +99,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                 // One-shot: the observer removes itself before notifying, so a later ON_START does
                 // not notify again.
                 if (event == Lifecycle.Event.ON_START) {
-                    ((ObservableLifecycle) target).removeObserver(this);
+                    ((Lifecycle) target).removeObserver(this);
                     ((StartListener) adapter).onStarted();
                     return;
                 }
@@ -135,7 +135,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                             handler.registry = null;
                             dispatcher.update();
                         }
-                        ((ObservableLifecycle) adapter).removeObserver(this);
+                        ((Lifecycle) adapter).removeObserver(this);
                         break;
                     default:
                         break;
