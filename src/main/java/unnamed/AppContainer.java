@@ -22,6 +22,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import pt.ralvavia.sos.R;
+
 /**
  * The three untyped fields mean different things depending on which constructor built the
  * instance, and each method casts them to the types its own constructor stored. Calling a method
@@ -86,7 +88,7 @@ public final class AppContainer {
                     this.preferences = this.store;
                     this.context = this.storage;
 
-                    String string = context.getString(2131492931);
+                    String string = context.getString(R.string.default_sos_message);
 
                     this.extra = string;
                     return;
@@ -676,7 +678,7 @@ public final class AppContainer {
         modules = (HashSet) this.extra;
         context = (Context) this.storage;
 
-        String marker = context.getString(2131492890);
+        String marker = context.getString(R.string.androidx_startup);
 
         if (bundle == null) return;
         try {

@@ -120,7 +120,7 @@ public final class MainActivity extends BaseActivity {
         ServiceController.sendAction(this, action);
         if (action.equals("pt.ralvavia.sos.action.START")) {
             this.monitoringEnabled.setValue(true);
-            String string = getString(2131493123);
+            String string = getString(R.string.status_starting);
             string.getClass();
             setStatus(string);
             // This runs at most once per activity instance, because the flag is not persisted. Its
@@ -128,7 +128,7 @@ public final class MainActivity extends BaseActivity {
             // system settings page.
             if (Build.VERSION.SDK_INT >= 29 && !hasBackgroundLocation() && !this.backgroundPromptShown) {
                 this.backgroundPromptShown = true;
-                String string2 = getString(2131493108);
+                String string2 = getString(R.string.status_allow_background_location);
                 string2.getClass();
                 setStatus(string2);
                 startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName())));
@@ -233,7 +233,7 @@ public final class MainActivity extends BaseActivity {
         this.monitoringEnabled.setValue(Boolean.valueOf(((SharedPreferences) appContainer.primary).getBoolean("monitoring_enabled", false)));
         this.backgroundLocationGranted.setValue(hasBackgroundLocation());
         // This default status is overwritten when a non-blank last alert summary is stored.
-        String string = getString(2131493114);
+        String string = getString(R.string.status_ready);
         string.getClass();
         setStatus(string);
         updateModelSummary();
@@ -274,13 +274,13 @@ public final class MainActivity extends BaseActivity {
         View contentDecorView = getWindow().getDecorView();
         // Register this activity as the view tree owners where none is set yet
         if (ViewTreeLifecycle.get(contentDecorView) == null) {
-            contentDecorView.setTag(2131230834, this);
+            contentDecorView.setTag(R.id.view_tree_lifecycle_owner, this);
         }
         if (ViewTreeViewModelStoreOwner.get(contentDecorView) == null) {
-            contentDecorView.setTag(2131230838, this);
+            contentDecorView.setTag(R.id.view_tree_view_model_store_owner, this);
         }
         if (ViewTreeSavedStateRegistryOwner.get(contentDecorView) == null) {
-            contentDecorView.setTag(2131230837, this);
+            contentDecorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
         setContentView(composeView, layoutParams);
     }

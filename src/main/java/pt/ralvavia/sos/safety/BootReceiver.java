@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import pt.ralvavia.sos.R;
+
 import unnamed.MathUtils;
 import unnamed.NotificationBuilder;
 import unnamed.Failure;
@@ -42,9 +44,9 @@ public final class BootReceiver extends BroadcastReceiver {
                     MonitorHelper notificationHelper = new MonitorHelper(context);
                     NotificationManager manager = (NotificationManager) notificationHelper.manager;
                     NotificationBuilder builder = new NotificationBuilder(context, "guardian_monitoring_v1");
-                    builder.notification.icon = 2131165212;
-                    builder.contentTitle = NotificationBuilder.limit(context.getString(2131493051));
-                    builder.contentText = NotificationBuilder.limit(context.getString(2131493050));
+                    builder.notification.icon = R.drawable.ic_notification;
+                    builder.contentTitle = NotificationBuilder.limit(context.getString(R.string.boot_restart_title));
+                    builder.contentText = NotificationBuilder.limit(context.getString(R.string.boot_restart_text));
                     builder.contentIntent = notificationHelper.createContentIntent();
                     builder.setFlag(16);
                     builder.priority = 0;
