@@ -434,8 +434,7 @@ class TaggedHolder : EmojiScanCallback,
         // The receiver gets a reference to itself after construction so it can later be
         // unregistered through receiverRef.
         receiverRef.element = receiver
-        // 4: receiver not exported
-        ContextHelper.registerReceiver(context, receiver, IntentFilter(action), 4)
+        ContextHelper.registerReceiver(context, receiver, IntentFilter(action), Context.RECEIVER_NOT_EXPORTED)
         // Each part gets its own request code. Otherwise FLAG_UPDATE_CURRENT would collapse the
         // parts into one PendingIntent, since extras are not part of PendingIntent identity.
         val requestBase = action.hashCode()
@@ -444,8 +443,7 @@ class TaggedHolder : EmojiScanCallback,
             // setPackage keeps the broadcast inside this app, which the non-exported receiver
             // requires.
             val intent = Intent(action).setPackage(context.packageName).putExtra("sms_part", part)
-            // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-            intents.add(PendingIntent.getBroadcast(context, requestBase + part, intent, 201326592))
+            intents.add(PendingIntent.getBroadcast(context, requestBase + part, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
         }
         // The timeout fires 20 s after the call. It is posted with the action as token, so
         // removeCallbacksAndMessages(action) cancels it.

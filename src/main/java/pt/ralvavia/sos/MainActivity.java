@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -103,14 +105,14 @@ public final class MainActivity extends BaseActivity {
      * Below API 29 background location is not a separate permission, so it counts as held.
      */
     public final boolean hasBackgroundLocation() {
-        return Build.VERSION.SDK_INT < 29 || ContextHelper.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+        return Build.VERSION.SDK_INT < 29 || ContextHelper.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
      * Below API 33 posting notifications needs no runtime grant, so it counts as held.
      */
     public final boolean hasNotificationPermission() {
-        return Build.VERSION.SDK_INT < 33 || ContextHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+        return Build.VERSION.SDK_INT < 33 || ContextHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -179,7 +181,7 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Edge-to-edge setup runs before any content is set.
-        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, new DarkThemeDetector(14));
+        SystemBarStyle statusBarStyle = new SystemBarStyle(Color.TRANSPARENT, Color.TRANSPARENT, new DarkThemeDetector(14));
         SystemBarStyle navigationBarStyle = new SystemBarStyle(EdgeToEdge.DefaultLightScrim, EdgeToEdge.DefaultDarkScrim, new DarkThemeDetector(14));
         View decorView = getWindow().getDecorView();
         decorView.getClass();
@@ -200,7 +202,7 @@ public final class MainActivity extends BaseActivity {
                 Context context = viewGroup.getContext();
                 EdgeToEdgeOverlay edgeToEdgeOverlay = new EdgeToEdgeOverlay(edgeToEdgeController, context);
                 edgeToEdgeOverlay.setTag(edgeToEdgeImpl);
-                edgeToEdgeOverlay.setVisibility(8);
+                edgeToEdgeOverlay.setVisibility(View.GONE);
                 edgeToEdgeOverlay.setWillNotDraw(true);
                 viewGroup.addView(edgeToEdgeOverlay);
                 break;
@@ -256,7 +258,7 @@ public final class MainActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter("pt.ralvavia.sos.action.STATUS_CHANGED");
         // Registered here and unregistered in onDestroy. Both calls must stay in these two
         // callbacks so they remain paired.
-        ContextHelper.registerReceiver(this, this.statusReceiver, intentFilter, 4);
+        ContextHelper.registerReceiver(this, this.statusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         ComposableLambda content = new ComposableLambda(-269484141, true, new MainContentLambda(this, 0));
         ViewGroup.LayoutParams layoutParams = LayoutDefaults.contentLayoutParams;
         View firstChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
@@ -304,7 +306,7 @@ public final class MainActivity extends BaseActivity {
             updateModelSummary();
             // The visible refresh is only requested while monitoring is on and fine location is
             // granted.
-            if (mutableState.getValue().booleanValue() && ContextHelper.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (mutableState.getValue().booleanValue() && ContextHelper.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 ServiceController.sendAction(this, "pt.ralvavia.sos.action.REFRESH_VISIBLE");
             }
         }

@@ -126,7 +126,7 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
                         break;
                 }
                 // apply writes asynchronously, so the receiver does not wait for the disk.
-                context.getSharedPreferences("guardian_activity_state", 0).edit().putString("hint", hint.name()).putInt("confidence", MathUtils2.clamp(activityEvent.confidence, 0, 100)).putLong("epoch_ms", System.currentTimeMillis()).apply();
+                context.getSharedPreferences("guardian_activity_state", Context.MODE_PRIVATE).edit().putString("hint", hint.name()).putInt("confidence", MathUtils2.clamp(activityEvent.confidence, 0, 100)).putLong("epoch_ms", System.currentTimeMillis()).apply();
             }
         }
     }

@@ -1,5 +1,6 @@
 package pt.ralvavia.sos.safety;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -48,8 +49,8 @@ public final class BootReceiver extends BroadcastReceiver {
                     builder.contentTitle = NotificationBuilder.limit(context.getString(R.string.boot_restart_title));
                     builder.contentText = NotificationBuilder.limit(context.getString(R.string.boot_restart_text));
                     builder.contentIntent = notificationHelper.createContentIntent();
-                    builder.setFlag(16);
-                    builder.priority = 0;
+                    builder.setFlag(Notification.FLAG_AUTO_CANCEL);
+                    builder.priority = Notification.PRIORITY_DEFAULT;
                     // The fixed id means repeated failures replace one notification instead of
                     // stacking.
                     manager.notify(4103, builder.build());

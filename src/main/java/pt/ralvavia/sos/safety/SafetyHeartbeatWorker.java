@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -45,7 +46,7 @@ public final class SafetyHeartbeatWorker extends Worker {
         int batteryPercent = level >= 0 && scale > 0 ? MathUtils2.clamp((level * 100) / scale, 0, 100) : 0;
         int batteryStatus = batteryIntent != null ? batteryIntent.getIntExtra("status", -1) : -1;
         // A status of -1, or no intent at all, counts as not charging.
-        boolean charging = batteryStatus == 2 || batteryStatus == 5;
+        boolean charging = batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING || batteryStatus == BatteryManager.BATTERY_STATUS_FULL;
         LearningCloudClient learningCloudClient = new LearningCloudClient(appContainer);
         SharedPreferences sharedPreferences = (SharedPreferences) appContainer.primary;
         boolean monitoring = sharedPreferences.getBoolean("monitoring_enabled", false);
