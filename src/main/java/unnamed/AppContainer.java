@@ -9,7 +9,6 @@ import android.os.Trace;
 import android.util.SparseArray;
 import androidx.lifecycle.Lifecycle;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -88,9 +87,7 @@ public final class AppContainer {
                     this.preferences = this.store;
                     this.context = this.storage;
 
-                    String string = context.getString(R.string.default_sos_message);
-
-                    this.extra = string;
+                    this.extra = context.getString(R.string.default_sos_message);
                     return;
                 }
             default:
@@ -113,7 +110,6 @@ public final class AppContainer {
         ObjectMap map;
         String str;
         List list;
-        ObjectMap map2;
 
         map = (ObjectMap) this.store;
         str = (String) this.extra;
@@ -122,8 +118,7 @@ public final class AppContainer {
             list.remove((ListenerEntry) this.storage);
         }
         if (list != null && !list.isEmpty()) {
-            map2 = (ObjectMap) this.store;
-            map2.assign(str, list);
+            map.assign(str, list);
         } else if (list != null) {
             map.remove(str);
         }
@@ -245,7 +240,7 @@ public final class AppContainer {
 
             int offset = table.offset(8);
             if (offset != 0) {
-                ((ByteBuffer) table.buffer).getShort(offset + table.position);
+                table.buffer.getShort(offset + table.position);
             }
 
             // The builder is reused per thread to avoid an allocation on every call. It must be
@@ -285,7 +280,6 @@ public final class AppContainer {
         String string;
         String string2;
         String string3;
-        List list2;
         List list3;
         SharedPreferences sharedPreferences;
         String storedContacts;
@@ -304,8 +298,7 @@ public final class AppContainer {
         defaultMessage = (String) this.extra;
         sharedPreferences = (SharedPreferences) this.store;
         storedContacts = sharedPreferences.getString("contacts", null);
-        list2 = EmptyCollections.LIST;
-        contacts = list2;
+        contacts = EmptyCollections.LIST;
 
         // Array entries that are not JSON objects are skipped. Any parse failure discards the
         // partial list and keeps the empty one.
@@ -339,7 +332,7 @@ public final class AppContainer {
         string = Strings.take(string, 60);
         // Only the first contact is kept. An empty list yields a single default Contact, so the
         // returned list is never empty.
-        packed = (Contact) ListUtils.firstOrNull((List) contacts);
+        packed = ListUtils.firstOrNull((List) contacts);
         if (packed == null) {
             list3 = Lists.listOf(new Contact());
         } else {
@@ -532,8 +525,7 @@ public final class AppContainer {
             ThreadValueMap newValue = (ThreadValueMap) ((AtomicReference) this.store).get();
             int index = newValue.indexOf(threadId);
             if (index >= 0) {
-                Object[] array = newValue.values;
-                array[index] = obj;
+                newValue.values[index] = obj;
             } else {
 
                 newValue = newValue.with(threadId, obj);
@@ -686,11 +678,9 @@ public final class AppContainer {
             for (String key : bundle.keySet()) {
                 if (!marker.equals(bundle.getString(key, null))) continue;
 
-                moduleClass = ComponentInitializer.class;
-
                 Class resolved = Class.forName(key);
 
-                if (moduleClass.isAssignableFrom(resolved)) {
+                if (ComponentInitializer.class.isAssignableFrom(resolved)) {
                     modules.add(resolved);
                 }
             }
@@ -999,11 +989,8 @@ public final class AppContainer {
                 this.store = new ObjectMap();
                 return;
             case 14:
-                {
-                    long[] metadata = MapDefaults.emptyMetadata;
-                    this.store = new ObjectMap();
-                    return;
-                }
+                this.store = new ObjectMap();
+                return;
             case 18:
                 this.store = new AtomicReference<>(ThreadMaps.EMPTY);
                 this.extra = new Object();

@@ -19,7 +19,6 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Date
-import java.util.HashMap
 import java.util.Locale
 import java.util.Objects
 import java.util.UUID
@@ -75,9 +74,9 @@ class TaggedHolder : EmojiScanCallback,
 
     override fun handleConnectionResult(result: ConnectionStatus) {
         // An error code of 0 is the only value treated as success.
-        val success = if (result.errorCode == 0) 1 else 0
+        val success = result.errorCode == 0
         val client = payload as com.google.android.gms.common.internal.a
-        if (success != 0) {
+        if (success) {
             client.g(null, client.x)
             return
         }
@@ -210,7 +209,6 @@ class TaggedHolder : EmojiScanCallback,
     constructor(setup: ListenerSetup) {
         kind = 15
         payload = CopyOnWriteArrayList<Any>()
-        HashMap<Any, Any>()
     }
 
     constructor(values: LongArray?) {
@@ -378,11 +376,10 @@ class TaggedHolder : EmojiScanCallback,
     fun scaleAround(scaleX: Float, scaleY: Float, pivot: Long) {
         val transform = (payload as CanvasContext).transform()
         val pivotXBits = (pivot shr 32).toInt()
-        val pivotX = Float.fromBits(pivotXBits)
         val pivotYBits = (pivot and 0xffffffffL).toInt()
         // Translating to the pivot, scaling, then translating back keeps the pivot fixed. With
         // pivot (50, 20) and scale 2, point (60, 20) maps to (70, 20).
-        transform.translate(pivotX, Float.fromBits(pivotYBits))
+        transform.translate(Float.fromBits(pivotXBits), Float.fromBits(pivotYBits))
         transform.scale(scaleX, scaleY)
         transform.translate(-Float.fromBits(pivotXBits), -Float.fromBits(pivotYBits))
     }

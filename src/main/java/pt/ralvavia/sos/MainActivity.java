@@ -147,7 +147,6 @@ public final class MainActivity extends BaseActivity {
      * reads as "<config> · <policy level name>", as in the initial placeholder.
      */
     public final void updateModelSummary() {
-        Object modelConfig = ModelConfig.defaultConfig;
         AppContainer appContainer = this.repository;
         if (appContainer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
@@ -157,8 +156,8 @@ public final class MainActivity extends BaseActivity {
         if (json == null) {
             json = "";
         }
-        ModelConfig modelConfig2 = new ModelConfig(json);
-        this.modelSummary.setValue(ModelConfig.effectiveConfig(modelConfig2).config + " · " + ModelConfig.effectiveConfig(modelConfig2).policy.level.name());
+        ModelConfig modelConfig = new ModelConfig(json);
+        this.modelSummary.setValue(ModelConfig.effectiveConfig(modelConfig).config + " · " + ModelConfig.effectiveConfig(modelConfig).policy.level.name());
     }
 
     /**

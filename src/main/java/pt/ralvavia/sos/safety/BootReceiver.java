@@ -30,7 +30,7 @@ public final class BootReceiver extends BroadcastReceiver {
                 try {
                     // Only attempted when monitoring was left on. Any throwable from the start
                     // counts as not started.
-                    Intent action = new Intent(context, (Class<?>) MonitoringService.class).setAction("pt.ralvavia.sos.action.START_AFTER_BOOT");
+                    Intent action = new Intent(context, MonitoringService.class).setAction("pt.ralvavia.sos.action.START_AFTER_BOOT");
                     action.getClass();
                     context.startForegroundService(action);
                     started = Boolean.TRUE;

@@ -24,9 +24,9 @@ public final class DetectionModelUpdateWorker extends Worker {
     @Override
     public final WorkResult doWork() {
         Context context = this.a;
-        // The work result depends on the ordinal order of RefreshStatus. Reordering its constants
-        // changes which outcome retries.
-        ModelRefreshStatus refreshStatus = (ModelRefreshStatus) new LearningCloudClient(new AppContainer(Objects.requireNonNull(context), 17)).refreshModel(true).status;
+        // The work result depends on the ordinal order of ModelRefreshStatus. Reordering its
+        // constants changes which outcome retries.
+        ModelRefreshStatus refreshStatus = new LearningCloudClient(new AppContainer(Objects.requireNonNull(context), 17)).refreshModel(true).status;
         switch (refreshStatus.ordinal()) {
             case 0:
                 // Ordinal 0 alone announces the new model, and only to this package. Ordinal 3

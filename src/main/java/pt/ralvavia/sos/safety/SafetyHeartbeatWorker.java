@@ -48,8 +48,7 @@ public final class SafetyHeartbeatWorker extends Worker {
         // A status of -1, or no intent at all, counts as not charging.
         boolean charging = batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING || batteryStatus == BatteryManager.BATTERY_STATUS_FULL;
         LearningCloudClient learningCloudClient = new LearningCloudClient(appContainer);
-        SharedPreferences sharedPreferences = (SharedPreferences) appContainer.primary;
-        boolean monitoring = sharedPreferences.getBoolean("monitoring_enabled", false);
+        boolean monitoring = ((SharedPreferences) appContainer.primary).getBoolean("monitoring_enabled", false);
         if (learningCloudClient.isConfigured() && appContainer.loadSettings().sosEnabled) {
             try {
                 String deviceToken = learningCloudClient.obtainDeviceToken();
