@@ -108,19 +108,19 @@ public final class AppContainer {
      */
     public void removeListener() {
         ObjectMap map;
-        String str;
+        String key;
         List list;
 
         map = (ObjectMap) this.store;
-        str = (String) this.extra;
-        list = (List) map.lookup(str);
+        key = (String) this.extra;
+        list = (List) map.lookup(key);
         if (list != null) {
             list.remove((ListenerEntry) this.storage);
         }
         if (list != null && !list.isEmpty()) {
-            map.assign(str, list);
+            map.assign(key, list);
         } else if (list != null) {
-            map.remove(str);
+            map.remove(key);
         }
     }
 
@@ -130,27 +130,27 @@ public final class AppContainer {
      * a lookahead root.
      */
     public void enqueue(TreeNode node, InvalidationKind kind) {
-        NodeCollection compleque;
+        NodeCollection combined;
         NodeCollection responses;
         NodeCollection requests;
 
         responses = (NodeCollection) this.extra;
         requests = (NodeCollection) this.store;
-        compleque = (NodeCollection) this.storage;
+        combined = (NodeCollection) this.storage;
 
         int ordinal = kind.ordinal();
         switch (ordinal) {
             case 0:
                 {
                     requests.addNode(node);
-                    compleque.addNode(node);
+                    combined.addNode(node);
                     break;
                 }
 
             case 2:
                 {
                     if (node.lookaheadRoot != null) {
-                        compleque.addNode(node);
+                        combined.addNode(node);
                     } else {
                         requests.addNode(node);
                     }
@@ -160,14 +160,14 @@ public final class AppContainer {
             case 1:
                 {
                     responses.addNode(node);
-                    compleque.addNode(node);
+                    combined.addNode(node);
                     break;
                 }
 
             case 3:
                 {
                     if (node.lookaheadRoot != null) {
-                        compleque.addNode(node);
+                        combined.addNode(node);
                     } else {
                         responses.addNode(node);
                     }
@@ -189,15 +189,15 @@ public final class AppContainer {
         NodeSet responses;
         NodeSet requests;
         boolean result;
-        boolean isCompleted;
-        boolean isQueue;
+        boolean noLookaheadRoot;
+        boolean isQueued;
 
         requests = (NodeSet) ((NodeCollection) this.store).nodes;
         responses = (NodeSet) ((NodeCollection) this.extra).nodes;
 
-        isCompleted = node.lookaheadRoot == null;
-        isQueue = requests.contains(node) || responses.contains(node);
-        result = !isCompleted && isQueue;
+        noLookaheadRoot = node.lookaheadRoot == null;
+        isQueued = requests.contains(node) || responses.contains(node);
+        result = !noLookaheadRoot && isQueued;
 
         return result;
     }
@@ -277,17 +277,17 @@ public final class AppContainer {
      * gives 25.
      */
     public AppSettings loadSettings() {
-        String string;
-        String string2;
-        String string3;
-        List list3;
+        String userName;
+        String storedMessage;
+        String message;
+        List keptContacts;
         SharedPreferences sharedPreferences;
         String storedContacts;
         Object contacts;
         Object packed;
         String mode;
         String defaultMessage;
-        String value;
+        String sensitivityName;
         int consentVersion;
         int countdown;
         int learningConsentVersion;
@@ -327,24 +327,24 @@ public final class AppContainer {
                 contacts = packed;
             }
         }
-        string = sharedPreferences.getString("user_name", "");
-        if (string == null) string = "";
-        string = Strings.take(string, 60);
+        userName = sharedPreferences.getString("user_name", "");
+        if (userName == null) userName = "";
+        userName = Strings.take(userName, 60);
         // Only the first contact is kept. An empty list yields a single default Contact, so the
         // returned list is never empty.
         packed = ListUtils.firstOrNull((List) contacts);
         if (packed == null) {
-            list3 = Lists.listOf(new Contact());
+            keptContacts = Lists.listOf(new Contact());
         } else {
-            list3 = Lists.listOf(packed);
+            keptContacts = Lists.listOf(packed);
         }
-        string2 = sharedPreferences.getString("message", defaultMessage);
+        storedMessage = sharedPreferences.getString("message", defaultMessage);
 
-        if (string2 == null) string2 = "";
-        string2 = Strings.take(string2, 220);
+        if (storedMessage == null) storedMessage = "";
+        storedMessage = Strings.take(storedMessage, 220);
         // A message that is blank after truncation falls back to the default message from the
         // constructor.
-        string3 = Strings.isBlank(string2) ? defaultMessage : string2;
+        message = Strings.isBlank(storedMessage) ? defaultMessage : storedMessage;
         countdown = sharedPreferences.getInt("countdown", 25);
         countdown = Ranges.clamp(countdown, 15, 60);
         mode = sharedPreferences.getString("mode", null);
@@ -362,12 +362,12 @@ public final class AppContainer {
         packed = valueOrStatus instanceof Failure ? defaultMode : valueOrStatus;
         DetectionMode modeValue = (DetectionMode) packed;
 
-        value = sharedPreferences.getString("sensitivity", null);
-        if (value == null) value = "";
+        sensitivityName = sharedPreferences.getString("sensitivity", null);
+        if (sensitivityName == null) sensitivityName = "";
         SensitivityLevel defaultSensitivity = SensitivityLevel.BALANCED;
         Object valueOrStatus2;
         try {
-            valueOrStatus2 = SensitivityLevel.valueOf(value);
+            valueOrStatus2 = SensitivityLevel.valueOf(sensitivityName);
         } catch (Throwable t) {
             valueOrStatus2 = new Failure(t);
         }
@@ -381,9 +381,9 @@ public final class AppContainer {
         learningConsentVersion = sharedPreferences.getInt("learning_consent_version", 0);
 
         return new AppSettings(
-                string,
-                list3,
-                string3,
+                userName,
+                keptContacts,
+                message,
                 countdown,
                 modeValue,
                 sensitivityValue,
@@ -409,32 +409,32 @@ public final class AppContainer {
      */
     public LocaleSet getLocales() {
         LocaleList platformLocales;
-        LocaleSet getPlatformLocales;
+        LocaleSet locales;
         int i;
-        List it;
+        List list;
 
         platformLocales = LocaleList.getDefault();
         synchronized ((LockObject) this.storage) {
 
-            getPlatformLocales = (LocaleSet) this.extra;
-            if (getPlatformLocales != null) {
+            locales = (LocaleSet) this.extra;
+            if (locales != null) {
 
                 if (platformLocales == (LocaleList) this.store) {
-                    return getPlatformLocales;
+                    return locales;
                 }
             }
 
             int size = platformLocales.size();
-            it = new ArrayList(size);
+            list = new ArrayList(size);
 
             i = 0;
             for (; i < size; i++) {
-                it.add(new PlatformLocale(platformLocales.get(i)));
+                list.add(new PlatformLocale(platformLocales.get(i)));
             }
-            getPlatformLocales = new LocaleSet(it);
+            locales = new LocaleSet(list);
             this.store = platformLocales;
-            this.extra = getPlatformLocales;
-            return getPlatformLocales;
+            this.extra = locales;
+            return locales;
         }
     }
 
@@ -479,30 +479,30 @@ public final class AppContainer {
      */
     public void launch(Object input) {
         ResultRegistry registry;
-        LinkedHashMap linkedHashMap;
+        LinkedHashMap keyToCode;
         String key;
-        ArrayList arrayList;
-        Number num;
+        ArrayList launchedKeys;
+        Number requestCode;
         ResultContract contract;
 
         registry = (ResultRegistry) this.store;
-        linkedHashMap = registry.keyToCode;
-        arrayList = registry.launchedKeys;
+        keyToCode = registry.keyToCode;
+        launchedKeys = registry.launchedKeys;
         key = (String) this.extra;
-        num = (Number) linkedHashMap.get(key);
+        requestCode = (Number) keyToCode.get(key);
         contract = (ResultContract) this.storage;
 
-        if (num == null) {
+        if (requestCode == null) {
             throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract "
                     + contract + " and input " + input + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
         }
-        int intValue = num.intValue();
+        int code = requestCode.intValue();
 
-        arrayList.add(key);
+        launchedKeys.add(key);
         try {
-            registry.onLaunch(intValue, contract, input);
+            registry.onLaunch(code, contract, input);
         } catch (Exception e) {
-            arrayList.remove(key);
+            launchedKeys.remove(key);
             throw e;
         }
     }
@@ -512,24 +512,24 @@ public final class AppContainer {
      * overwritten in place, and a new thread's entry is published as a replacement map through the
      * AtomicReference.
      */
-    public void setValue(Object obj) {
+    public void setValue(Object value) {
         long threadId = Threads.currentId();
 
         // the main thread's value is kept in a plain field
         if (threadId == MainThread.ID) {
-            this.storage = obj;
+            this.storage = value;
             return;
         }
 
         synchronized (this.extra) {
-            ThreadValueMap newValue = (ThreadValueMap) ((AtomicReference) this.store).get();
-            int index = newValue.indexOf(threadId);
+            ThreadValueMap map = (ThreadValueMap) ((AtomicReference) this.store).get();
+            int index = map.indexOf(threadId);
             if (index >= 0) {
-                newValue.values[index] = obj;
+                map.values[index] = value;
             } else {
 
-                newValue = newValue.with(threadId, obj);
-                ((AtomicReference) this.store).set(newValue);
+                map = map.with(threadId, value);
+                ((AtomicReference) this.store).set(map);
             }
         }
     }
@@ -538,44 +538,44 @@ public final class AppContainer {
      * Reads take no lock. A thread that never called setValue gets null.
      */
     public Object getValue() {
-        ThreadValueMap holder;
+        ThreadValueMap map;
         int index;
 
         long threadId = Threads.currentId();
 
-        Object tombstone = null;
+        Object value = null;
 
         if (threadId == MainThread.ID) {
             return this.storage;
         } else {
-            holder = (ThreadValueMap) ((AtomicReference) this.store).get();
-            index = holder.indexOf(threadId);
+            map = (ThreadValueMap) ((AtomicReference) this.store).get();
+            index = map.indexOf(threadId);
 
             if (index >= 0) {
-                tombstone = holder.values[index];
+                value = map.values[index];
             }
-            return tombstone;
+            return value;
         }
     }
 
     /**
-     * Depth-first creation. hashSet holds the classes currently being created, so meeting one of
-     * them again means a dependency cycle. Dependencies are created before this class's create is
+     * Depth-first creation. initializing holds the classes currently being created, so meeting one
+     * of them again means a dependency cycle. Dependencies are created before this class's create is
      * called. Each class needs a no-argument constructor.
      */
-    public Object createInstance(Class cls, HashSet hashSet) {
+    public Object createInstance(Class cls, HashSet initializing) {
 
-        HashMap hashMap;
+        HashMap instances;
         Class dependencyClass;
         Object moduleInstance;
-        Object dependencyInstance;
+        Object instance;
         ComponentInitializer initializer;
         List list;
 
         Iterator it;
         boolean isTracing = Tracing.isEnabled();
 
-        hashMap = (HashMap) this.store;
+        instances = (HashMap) this.store;
         try {
 
             if (isTracing) {
@@ -591,7 +591,7 @@ public final class AppContainer {
                 Trace.beginSection(sectionName);
             }
 
-            if (hashSet.contains(cls)) {
+            if (initializing.contains(cls)) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Cannot initialize ");
                 sb.append(cls.getName());
@@ -599,17 +599,17 @@ public final class AppContainer {
                 throw new IllegalStateException(sb.toString());
             }
 
-            if (hashMap.containsKey(cls)) {
-                return hashMap.get(cls);
+            if (instances.containsKey(cls)) {
+                return instances.get(cls);
             }
 
-            hashSet.add(cls);
+            initializing.add(cls);
             // Failures here, including a cycle found in a nested call, are wrapped in
             // InitializationException.
             try {
-                dependencyInstance = cls.getDeclaredConstructor(null).newInstance(null);
+                instance = cls.getDeclaredConstructor(null).newInstance(null);
 
-                initializer = (ComponentInitializer) dependencyInstance;
+                initializer = (ComponentInitializer) instance;
                 list = initializer.dependencies();
                 if (!list.isEmpty()) {
 
@@ -618,17 +618,17 @@ public final class AppContainer {
 
                         dependencyClass = (Class) it.next();
 
-                        if (!hashMap.containsKey(dependencyClass)) {
-                            createInstance(dependencyClass, hashSet);
+                        if (!instances.containsKey(dependencyClass)) {
+                            createInstance(dependencyClass, initializing);
                         }
                     }
                 }
 
                 moduleInstance = initializer.create((Context) this.storage);
-                hashSet.remove(cls);
+                initializing.remove(cls);
                 // The result is cached only after create succeeds, so later requests for the class
                 // reuse this instance.
-                hashMap.put(cls, moduleInstance);
+                instances.put(cls, moduleInstance);
                 return moduleInstance;
             } catch (Throwable th) {
                 throw new InitializationException(th);
@@ -642,18 +642,18 @@ public final class AppContainer {
      * True when at least one of the three collections is non-empty.
      */
     public boolean hasPending() {
-        NodeSet checkPing;
-        NodeSet pongQue;
-        NodeSet compleque;
-        boolean isPending;
+        NodeSet requests;
+        NodeSet combined;
+        NodeSet responses;
+        boolean allEmpty;
 
-        checkPing = (NodeSet) ((NodeCollection) this.store).nodes;
-        pongQue = (NodeSet) ((NodeCollection) this.storage).nodes;
-        compleque = (NodeSet) ((NodeCollection) this.extra).nodes;
+        requests = (NodeSet) ((NodeCollection) this.store).nodes;
+        combined = (NodeSet) ((NodeCollection) this.storage).nodes;
+        responses = (NodeSet) ((NodeCollection) this.extra).nodes;
 
-        isPending = checkPing.isEmpty() && pongQue.isEmpty() && compleque.isEmpty();
+        allEmpty = requests.isEmpty() && combined.isEmpty() && responses.isEmpty();
 
-        return !isPending;
+        return !allEmpty;
     }
 
     /**
@@ -664,8 +664,7 @@ public final class AppContainer {
     public void loadModules(Bundle bundle) {
         HashSet modules;
         Context context;
-        HashSet linkedHashSet;
-        Class moduleClass;
+        HashSet initializing;
 
         modules = (HashSet) this.extra;
         context = (Context) this.storage;
@@ -674,7 +673,7 @@ public final class AppContainer {
 
         if (bundle == null) return;
         try {
-            linkedHashSet = new HashSet();
+            initializing = new HashSet();
             for (String key : bundle.keySet()) {
                 if (!marker.equals(bundle.getString(key, null))) continue;
 
@@ -686,8 +685,8 @@ public final class AppContainer {
             }
             // The module set lives in extra and is not cleared, so classes from earlier calls are
             // created again or returned from the cache.
-            for (Class zClass : (HashSet<Class>) modules) {
-                    createInstance(zClass, linkedHashSet);
+            for (Class moduleClass : (HashSet<Class>) modules) {
+                    createInstance(moduleClass, initializing);
             }
         } catch (ClassNotFoundException e) {
             throw new InitializationException(e);
@@ -723,16 +722,16 @@ public final class AppContainer {
      */
     public void postUpdate(Lifecycle.Event event) {
         DispatchTask prevRunnable;
-        StateRegistry that;
+        StateRegistry registry;
 
         prevRunnable = (DispatchTask) this.storage;
 
         if (prevRunnable != null) {
             prevRunnable.run();
         }
-        that = (StateRegistry) this.store;
+        registry = (StateRegistry) this.store;
 
-        prevRunnable = new DispatchTask(that, event);
+        prevRunnable = new DispatchTask(registry, event);
 
         this.storage = prevRunnable;
 
@@ -872,12 +871,12 @@ public final class AppContainer {
         String contactsJson;
         try {
             JSONArray contacts = new JSONArray();
-            Iterator iTr = Lists.listOf(settings.primaryContact()).iterator();
-            while (iTr.hasNext()) {
-                Contact next = (Contact) iTr.next();
+            Iterator it = Lists.listOf(settings.primaryContact()).iterator();
+            while (it.hasNext()) {
+                Contact contact = (Contact) it.next();
 
-                name = Strings.take(Strings.trim(next.name).toString(), 80);
-                phone = Strings.take(PhoneNumbers.normalize(next.phone), 24);
+                name = Strings.take(Strings.trim(contact.name).toString(), 80);
+                phone = Strings.take(PhoneNumbers.normalize(contact.phone), 24);
 
                 contacts.put(new JSONObject().put("name", name).put("phone", phone));
             }
