@@ -122,17 +122,17 @@ public final class MainActivity extends BaseActivity {
         ServiceController.sendAction(this, action);
         if (action.equals("pt.ralvavia.sos.action.START")) {
             this.monitoringEnabled.setValue(true);
-            String string = getString(R.string.status_starting);
-            string.getClass();
-            setStatus(string);
+            String startingStatus = getString(R.string.status_starting);
+            startingStatus.getClass();
+            setStatus(startingStatus);
             // This runs at most once per activity instance, because the flag is not persisted. Its
             // status text replaces the one set just above. The user is then sent to this app's
             // system settings page.
             if (Build.VERSION.SDK_INT >= 29 && !hasBackgroundLocation() && !this.backgroundPromptShown) {
                 this.backgroundPromptShown = true;
-                String string2 = getString(R.string.status_allow_background_location);
-                string2.getClass();
-                setStatus(string2);
+                String backgroundStatus = getString(R.string.status_allow_background_location);
+                backgroundStatus.getClass();
+                setStatus(backgroundStatus);
                 startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName())));
             }
         }
@@ -188,8 +188,8 @@ public final class MainActivity extends BaseActivity {
         // activities in the same process reuse it.
         EdgeToEdgeImpl edgeToEdgeImpl = EdgeToEdge.Impl;
         if (edgeToEdgeImpl == null) {
-            int i = Build.VERSION.SDK_INT;
-            edgeToEdgeImpl = i >= 35 ? new EdgeToEdgeImplApi35() : i >= 30 ? new EdgeToEdgeImplApi30() : i >= 29 ? new EdgeToEdgeImplApi29() : i >= 28 ? new EdgeToEdgeImplApi28() : new EdgeToEdgeImpl();
+            int sdk = Build.VERSION.SDK_INT;
+            edgeToEdgeImpl = sdk >= 35 ? new EdgeToEdgeImplApi35() : sdk >= 30 ? new EdgeToEdgeImplApi30() : sdk >= 29 ? new EdgeToEdgeImplApi29() : sdk >= 28 ? new EdgeToEdgeImplApi28() : new EdgeToEdgeImpl();
             EdgeToEdge.Impl = edgeToEdgeImpl;
         }
         EdgeToEdgeController edgeToEdgeController = new EdgeToEdgeController(edgeToEdgeImpl, statusBarStyle, navigationBarStyle, this, decorView, 0);
@@ -207,12 +207,12 @@ public final class MainActivity extends BaseActivity {
                 break;
             }
             int nextIndex = index + 1;
-            View childAt = viewGroup.getChildAt(index);
+            View child = viewGroup.getChildAt(index);
             // A null child inside the counted range is treated as an inconsistent view tree.
-            if (childAt == null) {
+            if (child == null) {
                 throw new IndexOutOfBoundsException();
             }
-            if (childAt.getTag() instanceof EdgeToEdgeImpl) {
+            if (child.getTag() instanceof EdgeToEdgeImpl) {
                 break;
             } else {
                 index = nextIndex;
@@ -234,9 +234,9 @@ public final class MainActivity extends BaseActivity {
         this.monitoringEnabled.setValue(Boolean.valueOf(((SharedPreferences) appContainer.primary).getBoolean("monitoring_enabled", false)));
         this.backgroundLocationGranted.setValue(hasBackgroundLocation());
         // This default status is overwritten when a non-blank last alert summary is stored.
-        String string = getString(R.string.status_ready);
-        string.getClass();
-        setStatus(string);
+        String readyStatus = getString(R.string.status_ready);
+        readyStatus.getClass();
+        setStatus(readyStatus);
         updateModelSummary();
         MathUtils.scheduleWork(this, true);
         // As in updateSettings, the foreground state follows the saved sosEnabled flag.
@@ -246,13 +246,13 @@ public final class MainActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
         }
-        String string2 = ((SharedPreferences) appContainer2.primary).getString("last_alert_summary", "");
-        if (string2 == null) {
-            string2 = "";
+        String storedSummary = ((SharedPreferences) appContainer2.primary).getString("last_alert_summary", "");
+        if (storedSummary == null) {
+            storedSummary = "";
         }
-        String string3 = TextUtils2.isBlank(string2) ? null : string2;
-        if (string3 != null) {
-            setStatus(string3);
+        String lastAlertSummary = TextUtils2.isBlank(storedSummary) ? null : storedSummary;
+        if (lastAlertSummary != null) {
+            setStatus(lastAlertSummary);
         }
         IntentFilter intentFilter = new IntentFilter("pt.ralvavia.sos.action.STATUS_CHANGED");
         // Registered here and unregistered in onDestroy. Both calls must stay in these two

@@ -80,22 +80,22 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
             activities.getClass();
             // Pick the activity with the highest confidence
             Iterator it = activities.iterator();
-            Object next = null;
+            Object best = null;
             if (it.hasNext()) {
-                next = it.next();
+                best = it.next();
                 if (it.hasNext()) {
-                    int bestConfidence = ((ActivityEvent) next).confidence;
+                    int bestConfidence = ((ActivityEvent) best).confidence;
                     do {
                         Object candidate = it.next();
                         int confidence = ((ActivityEvent) candidate).confidence;
                         if (bestConfidence < confidence) {
-                            next = candidate;
+                            best = candidate;
                             bestConfidence = confidence;
                         }
                     } while (it.hasNext());
                 }
             }
-            ActivityEvent activityEvent = (ActivityEvent) next;
+            ActivityEvent activityEvent = (ActivityEvent) best;
             if (activityEvent != null) {
                 int type = activityEvent.type;
                 // Types outside 0..23 become 4, which reaches the default branch and so UNKNOWN.

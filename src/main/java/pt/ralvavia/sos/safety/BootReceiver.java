@@ -30,9 +30,9 @@ public final class BootReceiver extends BroadcastReceiver {
                 try {
                     // Only attempted when monitoring was left on. Any throwable from the start
                     // counts as not started.
-                    Intent action = new Intent(context, MonitoringService.class).setAction("pt.ralvavia.sos.action.START_AFTER_BOOT");
-                    action.getClass();
-                    context.startForegroundService(action);
+                    Intent startIntent = new Intent(context, MonitoringService.class).setAction("pt.ralvavia.sos.action.START_AFTER_BOOT");
+                    startIntent.getClass();
+                    context.startForegroundService(startIntent);
                     started = Boolean.TRUE;
                 } catch (Throwable th) {
                     started = new Failure(th);
