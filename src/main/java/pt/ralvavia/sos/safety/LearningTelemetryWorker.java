@@ -82,10 +82,10 @@ public final class LearningTelemetryWorker extends Worker {
                 } else {
                     status = LearningUploadStatus.RETRY;
                 }
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 status = LearningUploadStatus.RETRY;
-            } catch (Throwable th2) {
-                Log.e("GuardianLearning", "Queued learning event rejected locally: ".concat(th2.getClass().getSimpleName()));
+            } catch (Throwable th) {
+                Log.e("GuardianLearning", "Queued learning event rejected locally: ".concat(th.getClass().getSimpleName()));
             }
         }
         // The mapping depends on the ordinal order of LearningUploadStatus: ordinals 0 and 2
