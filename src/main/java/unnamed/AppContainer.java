@@ -192,8 +192,8 @@ public final class AppContainer {
         boolean noLookaheadRoot;
         boolean isQueued;
 
-        requests = (NodeSet) ((NodeCollection) this.store).nodes;
-        responses = (NodeSet) ((NodeCollection) this.extra).nodes;
+        requests = ((NodeCollection) this.store).nodes;
+        responses = ((NodeCollection) this.extra).nodes;
 
         noLookaheadRoot = node.lookaheadRoot == null;
         isQueued = requests.contains(node) || responses.contains(node);
@@ -414,12 +414,12 @@ public final class AppContainer {
         List list;
 
         platformLocales = LocaleList.getDefault();
-        synchronized ((LockObject) this.storage) {
+        synchronized (this.storage) {
 
             locales = (LocaleSet) this.extra;
             if (locales != null) {
 
-                if (platformLocales == (LocaleList) this.store) {
+                if (platformLocales == this.store) {
                     return locales;
                 }
             }
@@ -647,9 +647,9 @@ public final class AppContainer {
         NodeSet responses;
         boolean allEmpty;
 
-        requests = (NodeSet) ((NodeCollection) this.store).nodes;
-        combined = (NodeSet) ((NodeCollection) this.storage).nodes;
-        responses = (NodeSet) ((NodeCollection) this.extra).nodes;
+        requests = ((NodeCollection) this.store).nodes;
+        combined = ((NodeCollection) this.storage).nodes;
+        responses = ((NodeCollection) this.extra).nodes;
 
         allEmpty = requests.isEmpty() && combined.isEmpty() && responses.isEmpty();
 
@@ -748,7 +748,7 @@ public final class AppContainer {
         int matchCount;
         boolean loop;
 
-        matcher = new EmojiMatcher((TrieNode) ((GlyphRepository) this.extra).root);
+        matcher = new EmojiMatcher(((GlyphRepository) this.extra).root);
 
         codePoint = Character.codePointAt(text, position);
 

@@ -24,7 +24,6 @@ import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.locks.ReadWriteLock
 import pt.ralvavia.sos.safety.MonitoringService
 
 /** Names the alert text reads for the settings, the incident and its kind. */
@@ -396,7 +395,7 @@ class TaggedHolder : EmojiScanCallback,
         }
         val loaded = StateFactory.createMutable(false)
         val callback = EmojiLoadCallback(loaded, this)
-        (loader.initLock as ReadWriteLock).writeLock().lock()
+        loader.initLock.writeLock().lock()
         // The state check and the queueing of the callback happen within one hold of the write
         // lock.
         try {
@@ -410,7 +409,7 @@ class TaggedHolder : EmojiScanCallback,
                 mainHandler.post(InitCallbackDispatcher(callbacks, state, null))
             }
         } finally {
-            (loader.initLock as ReadWriteLock).writeLock().unlock()
+            loader.initLock.writeLock().unlock()
         }
         return loaded
     }
