@@ -607,7 +607,7 @@ public final class AppContainer {
             // Failures here, including a cycle found in a nested call, are wrapped in
             // InitializationException.
             try {
-                instance = cls.getDeclaredConstructor(null).newInstance(null);
+                instance = cls.getDeclaredConstructor().newInstance();
 
                 initializer = (ComponentInitializer) instance;
                 list = initializer.dependencies();
