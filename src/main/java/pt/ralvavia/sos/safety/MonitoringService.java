@@ -40,6 +40,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pt.ralvavia.sos.R;
+
 import unnamed.ActivityClassifier;
 import unnamed.ActivityClient;
 import unnamed.ActivityInput;
@@ -284,7 +286,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                             throw null;
                         }
                         vActivitytracker.stopActivityUpdates();
-                        String yStopnow = this.getString(2131493046);
+                        String yStopnow = this.getString(R.string.status_stopped);
                         this.broadcastStatus(-1, "stopped", yStopnow);
                         this.tearDown();
                     }
@@ -1185,7 +1187,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                     throw null;
                 }
                 dStorage.setMonitoringEnabled(false);
-                String gToomony = this.getString(2131493116);
+                String gToomony = this.getString(R.string.error_add_contact);
                 this.broadcastStatus(-1, "error", gToomony);
                 this.tearDown();
             } else {
@@ -1199,7 +1201,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                             throw null;
                         }
                         lStorage.setMonitoringEnabled(false);
-                        String mAccelerometernotfound = this.getString(2131492934);
+                        String mAccelerometernotfound = this.getString(R.string.error_no_accelerometer);
                         this.broadcastStatus(-1, "error", mAccelerometernotfound);
                         this.tearDown();
                     } else {
@@ -1236,7 +1238,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                             throw null;
                                         }
                                         qStorage.setMonitoringEnabled(false);
-                                        String rAccelerometerunavailable = this.getString(2131492934);
+                                        String rAccelerometerunavailable = this.getString(R.string.error_no_accelerometer);
                                         this.broadcastStatus(-1, "error", rAccelerometerunavailable);
                                         this.tearDown();
                                         return;
@@ -1354,7 +1356,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                                     aeNotificationmanager.notify(4101,
                                                         afNotificationhelper.buildNotification(null));
                                                     String agWhennolocationremains = this.getString(this.locationActive
-                                                                                                    ? 2131493044 : 2131493045);
+                                                                                                    ? R.string.status_monitoring_location : R.string.status_monitoring_no_location);
                                                     this.broadcastStatus(-1, "monitoring", agWhennolocationremains);
                                                 } else {
                                                     Checks.throwUninitialized("notifications");
@@ -1476,7 +1478,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             }
             String wCountdownwarning;
             if (silent) {
-                wCountdownwarning = this.getString(2131492880);
+                wCountdownwarning = this.getString(R.string.countdown_test);
             } else {
                 wCountdownwarning = this.describeIncident(incident);
             }
@@ -1578,7 +1580,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 NotificationManager iNotificationmanager = this.getNotificationManager();
                 MonitorHelper jNotificationhelper = this.notifications;
                 if (jNotificationhelper != null) {
-                    String kCanceled = this.getString(byUser ? 2131492881 : 2131493033);
+                    String kCanceled = this.getString(byUser ? R.string.alert_cancelled_by_user : R.string.alert_ended_without_send);
                     iNotificationmanager.notify(4101, jNotificationhelper.buildNotification(kCanceled));
                 } else {
                     Checks.throwUninitialized("notifications");
@@ -1586,13 +1588,13 @@ public final class MonitoringService extends Service implements SensorEventListe
                 }
             }
             if (byUser) {
-                String lSoscanceled = this.getString(2131492882);
+                String lSoscanceled = this.getString(R.string.status_sos_cancelled);
                 this.broadcastStatus(-1, "cancelled", lSoscanceled);
                 if (iLearningconfigured) {
                     MonitorHelper mNotificationhelper = this.notifications;
                     if (mNotificationhelper != null) {
-                        String nToolatetolearn = this.getString(2131492883);
-                        String oFeedbacksaved = this.getString(2131492926);
+                        String nToolatetolearn = this.getString(R.string.cancel_kept_title);
+                        String oFeedbacksaved = this.getString(R.string.cancel_kept_text);
                         mNotificationhelper.showResultNotification(nToolatetolearn, oFeedbacksaved, true, true);
                     } else {
                         Checks.throwUninitialized("notifications");
@@ -1657,17 +1659,17 @@ public final class MonitoringService extends Service implements SensorEventListe
         // a number of at least 6 characters after normalizing. Each check that fails yields its
         // own error text.
         if (ContextHelper.checkSelfPermission(outerContext, "android.permission.SEND_SMS") != 0) {
-            bSmsresult = new SmsResult(0, 0, outerContext.getString(2131493074));
+            bSmsresult = new SmsResult(0, 0, outerContext.getString(R.string.sms_no_permission));
         } else if (!outerContext.getPackageManager().hasSystemFeature("android.hardware.telephony.messaging")) {
-            bSmsresult = new SmsResult(0, 0, outerContext.getString(2131493073));
+            bSmsresult = new SmsResult(0, 0, outerContext.getString(R.string.sms_no_telephony));
         } else {
             String zPhonenumber = PhoneNumbers.normalize(uPhonenumber);
             if (zPhonenumber.length() < 6) {
-                bSmsresult = new SmsResult(0, 0, outerContext.getString(2131493072));
+                bSmsresult = new SmsResult(0, 0, outerContext.getString(R.string.sms_invalid_number));
             } else {
                 SmsManager cSmsmanager = outerContext.getSystemService(SmsManager.class);
                 if (cSmsmanager == null) {
-                    bSmsresult = new SmsResult(0, 1, outerContext.getString(2131493076));
+                    bSmsresult = new SmsResult(0, 1, outerContext.getString(R.string.sms_service_missing));
                 } else {
                     Object xResult;
                     try {
@@ -1697,7 +1699,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                         xResult = new Failure(throwable);
                     }
                     bSmsresult = (SmsResult) (ResultUtils.exceptionOrNull(xResult) != null
-                        ? new SmsResult(0, 1, outerContext.getString(2131493075)) : xResult);
+                        ? new SmsResult(0, 1, outerContext.getString(R.string.sms_send_failed)) : xResult);
                 }
             }
         }
@@ -1713,11 +1715,11 @@ public final class MonitoringService extends Service implements SensorEventListe
         }
         String dOutcomemessage;
         if (bSmsresult.isSuccess()) {
-            dOutcomemessage = this.getString(2131493071);
+            dOutcomemessage = this.getString(R.string.sos_sent);
         } else {
             dOutcomemessage = bSmsresult.errorMessage;
             if (dOutcomemessage == null) {
-                dOutcomemessage = this.getString(2131493075);
+                dOutcomemessage = this.getString(R.string.sms_send_failed);
             }
         }
         String aToastmessage = dOutcomemessage;
@@ -1764,7 +1766,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             Checks.throwUninitialized("notifications");
             throw null;
         }
-        String kNotitle = this.getString(bSmsresult.isSuccess() ? 2131493083 : 2131493079);
+        String kNotitle = this.getString(bSmsresult.isSuccess() ? R.string.result_sent_title : R.string.result_not_sent_title);
         jNotificationhelper.showResultNotification(kNotitle, iLastoutcome, bSmsresult.isSuccess(), fRoutetolearning);
         this.broadcastStatus(-1, bSmsresult.isSuccess() ? "sent" : "error", iLastoutcome);
         FallDetector lDetector = this.riskDetector;
@@ -1784,7 +1786,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 Checks.throwUninitialized("notifications");
                 throw null;
             }
-            String nResumelabel = this.getString(2131493078);
+            String nResumelabel = this.getString(R.string.monitoring_resumed);
             mNotificationmanager.notify(4101, resumeNotificationhelper.buildNotification(nResumelabel));
             return;
         } else {
@@ -1878,8 +1880,8 @@ public final class MonitoringService extends Service implements SensorEventListe
             }
             MonitorHelper mNotificationhelper = this.notifications;
             if (mNotificationhelper != null) {
-                String nTitle = this.getString(hSuccess ? 2131492940 : 2131492941);
-                String oText = this.getString(hSuccess ? 2131492939 : 2131492942);
+                String nTitle = this.getString(hSuccess ? R.string.feedback_saved_title : R.string.feedback_failed_title);
+                String oText = this.getString(hSuccess ? R.string.feedback_saved_text : R.string.feedback_failed_text);
                 mNotificationhelper.showResultNotification(nTitle, oText, hSuccess, false);
                 // Feedback may arrive while not monitoring; the service then stops after showing
                 // the result.
@@ -1929,23 +1931,23 @@ public final class MonitoringService extends Service implements SensorEventListe
         float cSpeedkmh = classification.speedKmh;
         switch (dClassifiedactivity.ordinal()) {
             case 0:
-                return this.getString(2131493111);
+                return this.getString(R.string.status_detecting);
             case 1:
-                return this.getString(2131493124);
+                return this.getString(R.string.status_still);
             case 2:
-                return this.getString(2131493126, Integer.valueOf((int) cSpeedkmh));
+                return this.getString(R.string.status_walking, Integer.valueOf((int) cSpeedkmh));
             case 3:
-                return this.getString(2131493121, Integer.valueOf((int) cSpeedkmh));
+                return this.getString(R.string.status_running, Integer.valueOf((int) cSpeedkmh));
             case 4:
-                return this.getString(2131493110, Integer.valueOf((int) cSpeedkmh));
+                return this.getString(R.string.status_bicycle, Integer.valueOf((int) cSpeedkmh));
             case 5:
-                return this.getString(2131493112, Integer.valueOf((int) cSpeedkmh));
+                return this.getString(R.string.status_car, Integer.valueOf((int) cSpeedkmh));
             case 6:
-                return this.getString(2131493119, Integer.valueOf((int) cSpeedkmh));
+                return this.getString(R.string.status_motorcycle, Integer.valueOf((int) cSpeedkmh));
             case 7:
-                return this.getString(2131493125, Integer.valueOf((int) cSpeedkmh));
+                return this.getString(R.string.status_vehicle, Integer.valueOf((int) cSpeedkmh));
             case 8:
-                return this.getString(2131493115);
+                return this.getString(R.string.status_height_change);
             default:
                 Errors.noBranchMatched();
                 return null;
@@ -1962,21 +1964,21 @@ public final class MonitoringService extends Service implements SensorEventListe
             caseIndex = qq0.$SwitchMap$unnamed$lt1[bEventname.ordinal()];
         }
         if (caseIndex == -1) {
-            return this.getString(2131493042);
+            return this.getString(R.string.countdown_emergency);
         } else if (caseIndex == 1) {
-            return this.getString(2131492949);
+            return this.getString(R.string.countdown_fall_height);
         } else if (caseIndex == 2) {
-            return this.getString(2131492948);
+            return this.getString(R.string.countdown_fall);
         } else if (caseIndex == 3) {
             int modeOrdinal = incident.mode.ordinal();
             if (modeOrdinal == 4) {
-                return this.getString(2131492946);
+                return this.getString(R.string.countdown_bicycle);
             } else if (modeOrdinal == 5) {
-                return this.getString(2131492947);
+                return this.getString(R.string.countdown_car);
             } else if (modeOrdinal == 6) {
-                return this.getString(2131492950);
+                return this.getString(R.string.countdown_motorcycle);
             } else {
-                return this.getString(2131492951);
+                return this.getString(R.string.countdown_road_accident);
             }
         } else {
             Errors.noBranchMatched();
@@ -1987,7 +1989,7 @@ public final class MonitoringService extends Service implements SensorEventListe
     public final void startForegroundNotification(boolean wShowLocation) {
         MonitorHelper xNotificationhelper = this.notifications;
         if (xNotificationhelper != null) {
-            Notification yNotification = xNotificationhelper.buildNotification(this.getString(2131493030));
+            Notification yNotification = xNotificationhelper.buildNotification(this.getString(R.string.notification_starting));
             int sdk = Build.VERSION.SDK_INT;
             // API 34+ needs an explicit type. The special-use type is always claimed, and location
             // is added only with the permission, because claiming it without the permission is
