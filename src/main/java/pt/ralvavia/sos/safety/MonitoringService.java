@@ -101,7 +101,6 @@ import unnamed.TaskCallBuilder;
 import unnamed.TextUtils2;
 import unnamed.ValuePair;
 import unnamed.Vector3;
-import unnamed.qq0;
 
 /**
  * Runs on two threads: sensor callbacks arrive on sensorThread, while start commands, countdown
@@ -1955,34 +1954,31 @@ public final class MonitoringService extends Service implements SensorEventListe
     }
 
     public final String describeIncident(DetectedIncident incident) {
-        FallEventType bEventname = incident.kind;
-        int caseIndex;
+        FallEventType kind = incident.kind;
         // A null kind, as in snapshots, uses a generic message.
-        if (bEventname == null) {
-            caseIndex = -1;
-        } else {
-            caseIndex = qq0.$SwitchMap$unnamed$lt1[bEventname.ordinal()];
-        }
-        if (caseIndex == -1) {
+        if (kind == null) {
             return this.getString(R.string.countdown_emergency);
-        } else if (caseIndex == 1) {
-            return this.getString(R.string.countdown_fall_height);
-        } else if (caseIndex == 2) {
-            return this.getString(R.string.countdown_fall);
-        } else if (caseIndex == 3) {
-            int modeOrdinal = incident.mode.ordinal();
-            if (modeOrdinal == 4) {
-                return this.getString(R.string.countdown_bicycle);
-            } else if (modeOrdinal == 5) {
-                return this.getString(R.string.countdown_car);
-            } else if (modeOrdinal == 6) {
-                return this.getString(R.string.countdown_motorcycle);
-            } else {
-                return this.getString(R.string.countdown_road_accident);
+        }
+        switch (kind) {
+            case FALL_FROM_HEIGHT:
+                return this.getString(R.string.countdown_fall_height);
+            case FALL:
+                return this.getString(R.string.countdown_fall);
+            case VEHICLE_IMPACT: {
+                int modeOrdinal = incident.mode.ordinal();
+                if (modeOrdinal == 4) {
+                    return this.getString(R.string.countdown_bicycle);
+                } else if (modeOrdinal == 5) {
+                    return this.getString(R.string.countdown_car);
+                } else if (modeOrdinal == 6) {
+                    return this.getString(R.string.countdown_motorcycle);
+                } else {
+                    return this.getString(R.string.countdown_road_accident);
+                }
             }
-        } else {
-            Errors.noBranchMatched();
-            return null;
+            default:
+                Errors.noBranchMatched();
+                return null;
         }
     }
 
