@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -198,7 +200,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         }
         this.learningClient = new LearningCloudClient(bStorage);
         IntentFilter cFilter = new IntentFilter("pt.ralvavia.sos.action.MODEL_UPDATED");
-        ContextHelper.registerReceiver(this, this.modelUpdateReceiver, cFilter, 4);
+        ContextHelper.registerReceiver(this, this.modelUpdateReceiver, cFilter, Context.RECEIVER_NOT_EXPORTED);
         MathUtils.setStartingState(this, true);
         ServiceFlags.setActive(this, true);
         // Sensor callbacks get their own looper, so high-rate accelerometer work stays off the
@@ -232,8 +234,8 @@ public final class MonitoringService extends Service implements SensorEventListe
                 Checks.throwUninitialized("locationTracker");
                 throw null;
             }
-            if (Build.VERSION.SDK_INT >= 29 && ContextHelper.checkSelfPermission(wlocationtracker.service,
-                "android.permission.ACCESS_BACKGROUND_LOCATION") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextHelper.checkSelfPermission(wlocationtracker.service,
+                "android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 wShowLocation = false;
             } else {
                 wShowLocation = true;
@@ -337,7 +339,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         // Returns START_STICKY while monitoring or while the stored flag asks for it, otherwise
         // START_NOT_STICKY.
         if (this.monitoring) {
-            return 1;
+            return START_STICKY;
         } else {
             AppContainer wStorage = this.settingsRepository;
             if (wStorage == null) {
@@ -345,7 +347,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 throw null;
             }
             SharedPreferences xPrefs = (SharedPreferences) wStorage.primary;
-            return xPrefs.getBoolean("monitoring_enabled", false) ? 1 : 2;
+            return xPrefs.getBoolean("monitoring_enabled", false) ? START_STICKY : START_NOT_STICKY;
         }
     }
 
@@ -410,10 +412,9 @@ public final class MonitoringService extends Service implements SensorEventListe
         // registered, and it is cleared first on STOP.
         if (this.monitoring) {
             int mSensortype = event.sensor.getType();
-            // Types 1, 4 and 6 are the platform's accelerometer, gyroscope and pressure sensor.
-            if (mSensortype != 1) {
-                if (mSensortype != 4) {
-                    if (mSensortype == 6) {
+            if (mSensortype != Sensor.TYPE_ACCELEROMETER) {
+                if (mSensortype != Sensor.TYPE_GYROSCOPE) {
+                    if (mSensortype == Sensor.TYPE_PRESSURE) {
                         float[] eValues = event.values;
                         Float nPressure_hPa = ArrayUtils.firstOrNull(eValues);
                         if (nPressure_hPa != null) {
@@ -459,9 +460,9 @@ public final class MonitoringService extends Service implements SensorEventListe
                 float[] rValues = event.values;
                 // Dividing by standard gravity gives g units, so a phone at rest reads a magnitude
                 // near 1.0.
-                float wX = rValues[0] / 9.80665f;
-                float xY = rValues[1] / 9.80665f;
-                float yZ = rValues[2] / 9.80665f;
+                float wX = rValues[0] / SensorManager.GRAVITY_EARTH;
+                float xY = rValues[1] / SensorManager.GRAVITY_EARTH;
+                float yZ = rValues[2] / SensorManager.GRAVITY_EARTH;
                 // The squared magnitude is kept because the detector recomputes the same g-force
                 // from it.
                 double squaredMagnitude = wX * wX + xY * xY + yZ * yZ;
@@ -480,7 +481,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                     throw null;
                 }
                 SharedPreferences hintPrefs = ((MonitoringService) cActivitytracker.owner)
-                    .getSharedPreferences("guardian_activity_state", 0);
+                    .getSharedPreferences("guardian_activity_state", Context.MODE_PRIVATE);
                 long hintAge = System.currentTimeMillis() - hintPrefs.getLong("epoch_ms", 0L);
                 ValuePair rMotionhint;
                 // The stored activity hint counts only while it is 0–30 s old; older hints and
@@ -1192,7 +1193,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             } else {
                 SensorManager iSensormanager = this.sensorManager;
                 if (iSensormanager != null) {
-                    Sensor sAccelerometer = iSensormanager.getDefaultSensor(1);
+                    Sensor sAccelerometer = iSensormanager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
                     if (sAccelerometer == null) {
                         AppContainer lStorage = this.settingsRepository;
                         if (lStorage == null) {
@@ -1230,7 +1231,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                     // The accelerometer is the one required sensor; if it cannot
                                     // be registered, monitoring stops. It is registered at
                                     // SENSOR_DELAY_GAME on the sensor thread.
-                                    if (!pSensormanager.registerListener((SensorEventListener) this, sAccelerometer, 1, vHandler)) {
+                                    if (!pSensormanager.registerListener((SensorEventListener) this, sAccelerometer, SensorManager.SENSOR_DELAY_GAME, vHandler)) {
                                         AppContainer qStorage = this.settingsRepository;
                                         if (qStorage == null) {
                                             Checks.throwUninitialized("settingsRepository");
@@ -1246,13 +1247,13 @@ public final class MonitoringService extends Service implements SensorEventListe
                                     if (sSensormanager != null) {
                                         // The gyroscope is optional and uses the same rate as the
                                         // accelerometer.
-                                        Sensor tGyroscope = sSensormanager.getDefaultSensor(4);
+                                        Sensor tGyroscope = sSensormanager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
                                         if (tGyroscope != null) {
                                             SensorManager uSensormanager = this.sensorManager;
                                             if (uSensormanager != null) {
                                                 Handler wHandler = this.sensorHandler;
                                                 if (wHandler != null) {
-                                                    uSensormanager.registerListener((SensorEventListener) this, tGyroscope, 1, wHandler);
+                                                    uSensormanager.registerListener((SensorEventListener) this, tGyroscope, SensorManager.SENSOR_DELAY_GAME, wHandler);
                                                 } else {
                                                     Checks.throwUninitialized("sensorHandler");
                                                     throw null;
@@ -1267,13 +1268,13 @@ public final class MonitoringService extends Service implements SensorEventListe
                                             // The barometer is optional and registered at
                                             // SENSOR_DELAY_NORMAL; without it referencePressure
                                             // stays null and hasBarometer is false.
-                                            Sensor vBarometer = xSensormanager.getDefaultSensor(6);
+                                            Sensor vBarometer = xSensormanager.getDefaultSensor(Sensor.TYPE_PRESSURE);
                                             if (vBarometer != null) {
                                                 SensorManager ySensormanager = this.sensorManager;
                                                 if (ySensormanager != null) {
                                                     Handler zHandler = this.sensorHandler;
                                                     if (zHandler != null) {
-                                                        ySensormanager.registerListener((SensorEventListener) this, vBarometer, 3, zHandler);
+                                                        ySensormanager.registerListener((SensorEventListener) this, vBarometer, SensorManager.SENSOR_DELAY_NORMAL, zHandler);
                                                     } else {
                                                         Checks.throwUninitialized("sensorHandler");
                                                         throw null;
@@ -1308,9 +1309,9 @@ public final class MonitoringService extends Service implements SensorEventListe
                                                 // Below API 29 activity recognition needs no runtime
                                                 // permission. Failures here are swallowed so
                                                 // monitoring starts without activity hints.
-                                                if (Build.VERSION.SDK_INT < 29 || ContextHelper.checkSelfPermission(
+                                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextHelper.checkSelfPermission(
                                                     (MonitoringService) acActivitytracker.owner,
-                                                    "android.permission.ACTIVITY_RECOGNITION") == 0) {
+                                                    "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED) {
                                                     try {
                                                         ActivityClient activityClient = (ActivityClient) acActivitytracker.activityClient;
                                                         PendingIntent activityIntent = acActivitytracker.activityPendingIntent();
@@ -1439,7 +1440,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 }
             }
             Object standarditpoweractivity = this.getSystemService("power");
-            PowerManager.WakeLock clifeWakelock = ((PowerManager) standarditpoweractivity).newWakeLock(1,
+            PowerManager.WakeLock clifeWakelock = ((PowerManager) standarditpoweractivity).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                 "RalvaviaSOS:AlertCountdown");
             // The wake lock times out 30 s after the countdown, so it is freed even if release is
             // never reached.
@@ -1447,17 +1448,18 @@ public final class MonitoringService extends Service implements SensorEventListe
             this.wakeLock = clifeWakelock;
             // Uses the alarm sound, or the notification sound if no alarm sound is set; with
             // neither, the countdown runs without a ringtone.
-            Uri mNotificationuri = RingtoneManager.getDefaultUri(4);
+            Uri mNotificationuri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             if (mNotificationuri == null) {
-                mNotificationuri = RingtoneManager.getDefaultUri(2);
+                mNotificationuri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             }
             Ringtone evAlertringtone = RingtoneManager.getRingtone(this, mNotificationuri);
             if (evAlertringtone != null) {
                 Ringtone evRingtone = evAlertringtone;
                 // Played as alarm usage with sonification content.
-                AudioAttributes.Builder wBuilder = new AudioAttributes.Builder().setUsage(4).setContentType(4);
+                AudioAttributes.Builder wBuilder = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
                 evAlertringtone.setAudioAttributes(wBuilder.build());
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     RingtoneCompat.enableLooping(evRingtone);
                 }
                 evRingtone.play();
@@ -1468,7 +1470,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             // Vibrate 700 ms, pause 250, vibrate 700, pause 250, vibrate 1000. The repeat index 0
             // makes the pattern loop until stopAlertSignals cancels it.
             long[] uDefaultvibrator = new long[]{0L, 700L, 250L, 700L, 250L, 1000L};
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Vibrator standarditpowersystemservice = this.getSystemService(VibratorManager.class).getDefaultVibrator();
                 standarditpowersystemservice.vibrate(VibrationEffect.createWaveform(uDefaultvibrator, 0));
             } else {
@@ -1657,7 +1659,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         // SMS is attempted only with SEND_SMS granted, with telephony messaging present, and with
         // a number of at least 6 characters after normalizing. Each check that fails yields its
         // own error text.
-        if (ContextHelper.checkSelfPermission(outerContext, "android.permission.SEND_SMS") != 0) {
+        if (ContextHelper.checkSelfPermission(outerContext, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             bSmsresult = new SmsResult(0, 0, outerContext.getString(R.string.sms_no_permission));
         } else if (!outerContext.getPackageManager().hasSystemFeature("android.hardware.telephony.messaging")) {
             bSmsresult = new SmsResult(0, 0, outerContext.getString(R.string.sms_no_telephony));
@@ -1990,7 +1992,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             // API 34+ needs an explicit type. The special-use type is always claimed, and location
             // is added only with the permission, because claiming it without the permission is
             // refused.
-            if (sdk >= 34) {
+            if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 int zServicetype;
                 if (wShowLocation) {
                     LocationTracker typeLocationtracker = this.locationTracker;
@@ -1998,14 +2000,16 @@ public final class MonitoringService extends Service implements SensorEventListe
                         Checks.throwUninitialized("locationTracker");
                         throw null;
                     }
-                    zServicetype = typeLocationtracker.hasLocationPermission() ? 1073741832 : 1073741824;
+                    zServicetype = typeLocationtracker.hasLocationPermission()
+                        ? ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE | ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
+                        : ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE;
                 } else {
-                    zServicetype = 1073741824;
+                    zServicetype = ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE;
                 }
                 ForegroundCompat.startWithType(this, yNotification, zServicetype);
                 return;
             }
-            if (sdk >= 29 && wShowLocation) {
+            if (sdk >= Build.VERSION_CODES.Q && wShowLocation) {
                 LocationTracker permissionLocationtracker = this.locationTracker;
                 if (permissionLocationtracker == null) {
                     Checks.throwUninitialized("locationTracker");
@@ -2031,7 +2035,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             jActivelocalringtone.stop();
         }
         this.alertRingtone = null;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Vibrator kLocalvibrator = this.getSystemService(VibratorManager.class).getDefaultVibrator();
             kLocalvibrator.cancel();
         } else {
@@ -2122,8 +2126,8 @@ public final class MonitoringService extends Service implements SensorEventListe
     }
 
     public final void tearDown() {
-        // Flag 1 removes the notification along with the foreground state.
-        stopForeground(1);
+        // STOP_FOREGROUND_REMOVE removes the notification along with the foreground state.
+        stopForeground(STOP_FOREGROUND_REMOVE);
         stopSelf();
     }
 
