@@ -165,7 +165,7 @@ public final class MonitoringService extends Service implements SensorEventListe
     @Override
     public final IBinder onBind(Intent intent) {
         // Binding is not supported; the service only reacts to start intents.
-        return (IBinder) null;
+        return null;
     }
 
     @Override
@@ -269,7 +269,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                         this.cancelAlert(false);
                         SensorManager tSensormanager = this.sensorManager;
                         if (tSensormanager != null) {
-                            tSensormanager.unregisterListener((SensorEventListener) this);
+                            tSensormanager.unregisterListener(this);
                         }
                         LocationTracker cLocationtracker = this.locationTracker;
                         if (cLocationtracker == null) {
@@ -355,7 +355,7 @@ public final class MonitoringService extends Service implements SensorEventListe
     public final void onDestroy() {
         SensorManager thSensormanager = this.sensorManager;
         if (thSensormanager != null) {
-            thSensormanager.unregisterListener((SensorEventListener) this);
+            thSensormanager.unregisterListener(this);
         }
         LocationTracker jLocationtracker = this.locationTracker;
         if (jLocationtracker == null) {
@@ -453,7 +453,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                     float qZ = rValues[2];
                     // Gyroscope magnitude in rad/s. Without a gyroscope it stays 0, so every
                     // rotation check passes.
-                    this.rotationRate = (float) Math.sqrt((double) (pX * pX + pY * pY + qZ * qZ));
+                    this.rotationRate = (float) Math.sqrt(pX * pX + pY * pY + qZ * qZ);
                 }
             } else {
                 long vRealtimemillis = SystemClock.elapsedRealtime();
@@ -474,7 +474,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 this.filteredZ = this.filteredZ * 0.88f + sValues[2] * 0.120000005f;
                 // The lean angle comes from the filtered y/z components, so single jolts barely
                 // move it.
-                float aRoll = (float) Math.toDegrees(Math.atan2((double) this.filteredY, (double) this.filteredZ));
+                float aRoll = (float) Math.toDegrees(Math.atan2(this.filteredY, this.filteredZ));
                 MonitorHelper cActivitytracker = this.activityTracker;
                 if (cActivitytracker == null) {
                     Checks.throwUninitialized("activityTracker");
@@ -1223,7 +1223,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                         if (oSensormanager != null) {
                             // Unregistering first avoids double registration when monitoring
                             // restarts.
-                            oSensormanager.unregisterListener((SensorEventListener) this);
+                            oSensormanager.unregisterListener(this);
                             SensorManager pSensormanager = this.sensorManager;
                             if (pSensormanager != null) {
                                 Handler vHandler = this.sensorHandler;
@@ -1231,7 +1231,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                     // The accelerometer is the one required sensor; if it cannot
                                     // be registered, monitoring stops. It is registered at
                                     // SENSOR_DELAY_GAME on the sensor thread.
-                                    if (!pSensormanager.registerListener((SensorEventListener) this, sAccelerometer, SensorManager.SENSOR_DELAY_GAME, vHandler)) {
+                                    if (!pSensormanager.registerListener(this, sAccelerometer, SensorManager.SENSOR_DELAY_GAME, vHandler)) {
                                         AppContainer qStorage = this.settingsRepository;
                                         if (qStorage == null) {
                                             Checks.throwUninitialized("settingsRepository");
@@ -1253,7 +1253,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                             if (uSensormanager != null) {
                                                 Handler wHandler = this.sensorHandler;
                                                 if (wHandler != null) {
-                                                    uSensormanager.registerListener((SensorEventListener) this, tGyroscope, SensorManager.SENSOR_DELAY_GAME, wHandler);
+                                                    uSensormanager.registerListener(this, tGyroscope, SensorManager.SENSOR_DELAY_GAME, wHandler);
                                                 } else {
                                                     Checks.throwUninitialized("sensorHandler");
                                                     throw null;
@@ -1274,7 +1274,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                                 if (ySensormanager != null) {
                                                     Handler zHandler = this.sensorHandler;
                                                     if (zHandler != null) {
-                                                        ySensormanager.registerListener((SensorEventListener) this, vBarometer, SensorManager.SENSOR_DELAY_NORMAL, zHandler);
+                                                        ySensormanager.registerListener(this, vBarometer, SensorManager.SENSOR_DELAY_NORMAL, zHandler);
                                                     } else {
                                                         Checks.throwUninitialized("sensorHandler");
                                                         throw null;
@@ -1681,13 +1681,13 @@ public final class MonitoringService extends Service implements SensorEventListe
                             throw new IllegalArgumentException("Failed requirement.");
                         }
                         SentIntents bSentintents = rSmssender.createSentIntents(eSentparts.size(), wSmssendcallback);
-                        ArrayList sentIntentList = bSentintents.intents;
+                        ArrayList<PendingIntent> sentIntentList = bSentintents.intents;
                         try {
                             if (eSentparts.size() > 1) {
                                 cSmsmanager.sendMultipartTextMessage(zPhonenumber, null, eSentparts, sentIntentList, null);
                             } else {
                                 cSmsmanager.sendTextMessage(zPhonenumber, null, oMessage,
-                                    (PendingIntent) CollectionUtils.first(sentIntentList), null);
+                                    CollectionUtils.first(sentIntentList), null);
                             }
                         } catch (Throwable sendError) {
                             // The sent-status receiver is unregistered if sending throws, so it
@@ -1936,17 +1936,17 @@ public final class MonitoringService extends Service implements SensorEventListe
             case 1:
                 return this.getString(R.string.status_still);
             case 2:
-                return this.getString(R.string.status_walking, Integer.valueOf((int) cSpeedkmh));
+                return this.getString(R.string.status_walking, (int) cSpeedkmh);
             case 3:
-                return this.getString(R.string.status_running, Integer.valueOf((int) cSpeedkmh));
+                return this.getString(R.string.status_running, (int) cSpeedkmh);
             case 4:
-                return this.getString(R.string.status_bicycle, Integer.valueOf((int) cSpeedkmh));
+                return this.getString(R.string.status_bicycle, (int) cSpeedkmh);
             case 5:
-                return this.getString(R.string.status_car, Integer.valueOf((int) cSpeedkmh));
+                return this.getString(R.string.status_car, (int) cSpeedkmh);
             case 6:
-                return this.getString(R.string.status_motorcycle, Integer.valueOf((int) cSpeedkmh));
+                return this.getString(R.string.status_motorcycle, (int) cSpeedkmh);
             case 7:
-                return this.getString(R.string.status_vehicle, Integer.valueOf((int) cSpeedkmh));
+                return this.getString(R.string.status_vehicle, (int) cSpeedkmh);
             case 8:
                 return this.getString(R.string.status_height_change);
             default:
@@ -2107,7 +2107,7 @@ public final class MonitoringService extends Service implements SensorEventListe
      */
     public final float altitudeDrop() {
         ArrayDeque<AltitudeSample> samples = this.altitudeSamples;
-        AltitudeSample latest = (AltitudeSample) CollectionUtils.lastOrNull(samples);
+        AltitudeSample latest = CollectionUtils.lastOrNull(samples);
         if (latest == null) {
             return 0.0f;
         }
