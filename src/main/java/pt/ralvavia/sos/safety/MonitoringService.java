@@ -173,12 +173,10 @@ public final class MonitoringService extends Service implements SensorEventListe
         super.onCreate();
         this.settingsRepository = new AppContainer(this, 17);
         this.notifications = new MonitorHelper((Context) this);
-        Object systemService = this.getSystemService("sensor");
-        this.sensorManager = (SensorManager) systemService;
+        this.sensorManager = (SensorManager) this.getSystemService("sensor");
         this.locationTracker = new LocationTracker(this);
         this.activityTracker = new MonitorHelper(this);
         this.relayClient = new RelayClient(11);
-        Object d = ModelConfig.defaultConfig;
         AppContainer xStorage = this.settingsRepository;
         if (xStorage == null) {
             Checks.throwUninitialized("settingsRepository");
@@ -192,7 +190,6 @@ public final class MonitoringService extends Service implements SensorEventListe
         // A missing model preference becomes an empty string, which ModelConfig receives as its
         // input.
         this.tinyRiskModel = new ModelConfig(zToStringz);
-        Object learningclientallowedoutcomes = LearningCloudClient.ALLOWED_OUTCOMES;
         AppContainer bStorage = this.settingsRepository;
         if (bStorage == null) {
             Checks.throwUninitialized("settingsRepository");
@@ -287,8 +284,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                             throw null;
                         }
                         vActivitytracker.stopActivityUpdates();
-                        String yStopnow = this.getString(R.string.status_stopped);
-                        this.broadcastStatus(-1, "stopped", yStopnow);
+                        this.broadcastStatus(-1, "stopped", this.getString(R.string.status_stopped));
                         this.tearDown();
                     }
                     break;
@@ -415,8 +411,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             if (mSensortype != Sensor.TYPE_ACCELEROMETER) {
                 if (mSensortype != Sensor.TYPE_GYROSCOPE) {
                     if (mSensortype == Sensor.TYPE_PRESSURE) {
-                        float[] eValues = event.values;
-                        Float nPressure_hPa = ArrayUtils.firstOrNull(eValues);
+                        Float nPressure_hPa = ArrayUtils.firstOrNull(event.values);
                         if (nPressure_hPa != null) {
                             float hPressure = nPressure_hPa.floatValue();
                             // Only plausible barometric readings are used
@@ -496,14 +491,11 @@ public final class MonitoringService extends Service implements SensorEventListe
                     } catch (Throwable e) {
                         parsedHint = new Failure(e);
                     }
-                    MotionHint unknownHint = MotionHint.UNKNOWN;
-                    MotionHint hint = (MotionHint) (parsedHint instanceof Failure ? unknownHint : parsedHint);
+                    MotionHint hint = (MotionHint) (parsedHint instanceof Failure ? MotionHint.UNKNOWN : parsedHint);
                     Integer hintConfidence = MathUtils2.clampInt(hintPrefs.getInt("confidence", 0), 0, 100);
                     rMotionhint = new ValuePair(hint, hintConfidence);
                 } else {
-                    MotionHint unknownHint = MotionHint.UNKNOWN;
-                    Integer hintConfidence = 0;
-                    rMotionhint = new ValuePair(unknownHint, hintConfidence);
+                    rMotionhint = new ValuePair(MotionHint.UNKNOWN, 0);
                 }
                 MotionHint locationActivity = (MotionHint) rMotionhint.first;
                 int dConfiadence = ((Number) rMotionhint.second).intValue();
@@ -776,13 +768,12 @@ public final class MonitoringService extends Service implements SensorEventListe
                                     }
                                     eDetector.orientationChange = Math.max(previousChange, angle);
                                     FallEventType currentKind = eDetector.eventKind;
-                                    FallEventType vehicleImpact = FallEventType.VEHICLE_IMPACT;
                                     // Rebound check for vehicle impacts: a low-g stretch below
                                     // 0.65 g lasting at least 140 ms, followed by a sample at
                                     // impactG or more. Any return above 0.65 g clears lowGStart,
                                     // whether or not it counted as a rebound. Once set, the flag
                                     // is not re-evaluated.
-                                    if (currentKind == vehicleImpact && !eDetector.reboundDetected) {
+                                    if (currentKind == FallEventType.VEHICLE_IMPACT && !eDetector.reboundDetected) {
                                         Long lowGStart = eDetector.lowGStart;
                                         if (gForce < 0.65F) {
                                             if (lowGStart == null) {
@@ -814,7 +805,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                     }
                                     long sincePhaseStart = vRealtimemillis - eDetector.phaseStartMs;
                                     FallEventType eventKind = eDetector.eventKind;
-                                    boolean isVehicle = eventKind == vehicleImpact;
+                                    boolean isVehicle = eventKind == FallEventType.VEHICLE_IMPACT;
                                     float peak = eDetector.peakG;
                                     // Vehicle score example: base 35, or 45 if the peak reaches
                                     // vehicleImpactG + 1.3. Add 25 for a speed before of at least
@@ -951,17 +942,16 @@ public final class MonitoringService extends Service implements SensorEventListe
                                     gResult = null;
                                 }
                             } else {
-                                DetectionMode vehicleMode = DetectionMode.VEHICLE;
                                 // A vehicle event starts at once on a single sample. It requires
                                 // VEHICLE or BOTH mode, at least vehicleImpactG, and a top speed
                                 // of at least 8.3 m/s in the last 12 s. The last condition uses
                                 // the speed before the crash, not the current speed, which may
                                 // already have dropped.
-                                if (detectionMode != vehicleMode && detectionMode != DetectionMode.BOTH
+                                if (detectionMode != DetectionMode.VEHICLE && detectionMode != DetectionMode.BOTH
                                     || !(gForce >= thresholds.vehicleImpactG) || !(zSpeedbeforeevent >= 8.3F)) {
                                     // In vehicle-only mode the free-fall path is skipped, so only
                                     // the impact check above can start an event.
-                                    if (detectionMode != vehicleMode) {
+                                    if (detectionMode != DetectionMode.VEHICLE) {
                                         float freeFallG = thresholds.freeFallG;
                                         long freeFallMin = thresholds.freeFallMinMs;
                                         Long freeFallStart = eDetector.freeFallStart;
@@ -1187,8 +1177,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                     throw null;
                 }
                 dStorage.setMonitoringEnabled(false);
-                String gToomony = this.getString(R.string.error_add_contact);
-                this.broadcastStatus(-1, "error", gToomony);
+                this.broadcastStatus(-1, "error", this.getString(R.string.error_add_contact));
                 this.tearDown();
             } else {
                 SensorManager iSensormanager = this.sensorManager;
@@ -1201,8 +1190,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                             throw null;
                         }
                         lStorage.setMonitoringEnabled(false);
-                        String mAccelerometernotfound = this.getString(R.string.error_no_accelerometer);
-                        this.broadcastStatus(-1, "error", mAccelerometernotfound);
+                        this.broadcastStatus(-1, "error", this.getString(R.string.error_no_accelerometer));
                         this.tearDown();
                     } else {
                         // A fresh detector picks up the current mode and sensitivity settings.
@@ -1238,8 +1226,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                             throw null;
                                         }
                                         qStorage.setMonitoringEnabled(false);
-                                        String rAccelerometerunavailable = this.getString(R.string.error_no_accelerometer);
-                                        this.broadcastStatus(-1, "error", rAccelerometerunavailable);
+                                        this.broadcastStatus(-1, "error", this.getString(R.string.error_no_accelerometer));
                                         this.tearDown();
                                         return;
                                     }
@@ -1439,8 +1426,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                     throw sneakyThrow(e);
                 }
             }
-            Object standarditpoweractivity = this.getSystemService("power");
-            PowerManager.WakeLock clifeWakelock = ((PowerManager) standarditpoweractivity).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+            PowerManager.WakeLock clifeWakelock = ((PowerManager) this.getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                 "RalvaviaSOS:AlertCountdown");
             // The wake lock times out 30 s after the countdown, so it is freed even if release is
             // never reached.
@@ -1454,28 +1440,23 @@ public final class MonitoringService extends Service implements SensorEventListe
             }
             Ringtone evAlertringtone = RingtoneManager.getRingtone(this, mNotificationuri);
             if (evAlertringtone != null) {
-                Ringtone evRingtone = evAlertringtone;
                 // Played as alarm usage with sonification content.
-                AudioAttributes.Builder wBuilder = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM)
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
-                evAlertringtone.setAudioAttributes(wBuilder.build());
+                evAlertringtone.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    RingtoneCompat.enableLooping(evRingtone);
+                    RingtoneCompat.enableLooping(evAlertringtone);
                 }
-                evRingtone.play();
-            } else {
-                evAlertringtone = null;
+                evAlertringtone.play();
             }
             this.alertRingtone = evAlertringtone;
             // Vibrate 700 ms, pause 250, vibrate 700, pause 250, vibrate 1000. The repeat index 0
             // makes the pattern loop until stopAlertSignals cancels it.
             long[] uDefaultvibrator = new long[]{0L, 700L, 250L, 700L, 250L, 1000L};
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                Vibrator standarditpowersystemservice = this.getSystemService(VibratorManager.class).getDefaultVibrator();
-                standarditpowersystemservice.vibrate(VibrationEffect.createWaveform(uDefaultvibrator, 0));
+                this.getSystemService(VibratorManager.class).getDefaultVibrator()
+                    .vibrate(VibrationEffect.createWaveform(uDefaultvibrator, 0));
             } else {
-                Object standarditpowersystemservice = this.getSystemService("vibrator");
-                ((Vibrator) standarditpowersystemservice).vibrate(VibrationEffect.createWaveform(uDefaultvibrator, 0));
+                ((Vibrator) this.getSystemService("vibrator")).vibrate(VibrationEffect.createWaveform(uDefaultvibrator, 0));
             }
             String wCountdownwarning;
             if (silent) {
@@ -1589,8 +1570,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 }
             }
             if (byUser) {
-                String lSoscanceled = this.getString(R.string.status_sos_cancelled);
-                this.broadcastStatus(-1, "cancelled", lSoscanceled);
+                this.broadcastStatus(-1, "cancelled", this.getString(R.string.status_sos_cancelled));
                 if (iLearningconfigured) {
                     MonitorHelper mNotificationhelper = this.notifications;
                     if (mNotificationhelper != null) {
@@ -1711,8 +1691,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 Checks.throwUninitialized("settingsRepository");
                 throw null;
             }
-            long currentTimeMillis = System.currentTimeMillis();
-            ((SharedPreferences) alertStorage.primary).edit().putLong("last_alert", currentTimeMillis).apply();
+            ((SharedPreferences) alertStorage.primary).edit().putLong("last_alert", System.currentTimeMillis()).apply();
         }
         String dOutcomemessage;
         if (bSmsresult.isSuccess()) {
@@ -1723,7 +1702,6 @@ public final class MonitoringService extends Service implements SensorEventListe
                 dOutcomemessage = this.getString(R.string.sms_send_failed);
             }
         }
-        String aToastmessage = dOutcomemessage;
         boolean fRoutetolearning = false;
         // The event is kept for later feedback only after a successful send, with consent and a
         // valid base URL.
@@ -1760,16 +1738,15 @@ public final class MonitoringService extends Service implements SensorEventListe
             Checks.throwUninitialized("settingsRepository");
             throw null;
         }
-        String iLastoutcome = aToastmessage;
-        ((SharedPreferences) primaryStorage.primary).edit().putString("last_alert_summary", iLastoutcome).apply();
+        ((SharedPreferences) primaryStorage.primary).edit().putString("last_alert_summary", dOutcomemessage).apply();
         MonitorHelper jNotificationhelper = this.notifications;
         if (jNotificationhelper == null) {
             Checks.throwUninitialized("notifications");
             throw null;
         }
         String kNotitle = this.getString(bSmsresult.isSuccess() ? R.string.result_sent_title : R.string.result_not_sent_title);
-        jNotificationhelper.showResultNotification(kNotitle, iLastoutcome, bSmsresult.isSuccess(), fRoutetolearning);
-        this.broadcastStatus(-1, bSmsresult.isSuccess() ? "sent" : "error", iLastoutcome);
+        jNotificationhelper.showResultNotification(kNotitle, dOutcomemessage, bSmsresult.isSuccess(), fRoutetolearning);
+        this.broadcastStatus(-1, bSmsresult.isSuccess() ? "sent" : "error", dOutcomemessage);
         FallDetector lDetector = this.riskDetector;
         if (lDetector != null) {
             // After a send, the detector is reset with a point 10 min ahead.
@@ -1787,8 +1764,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 Checks.throwUninitialized("notifications");
                 throw null;
             }
-            String nResumelabel = this.getString(R.string.monitoring_resumed);
-            mNotificationmanager.notify(4101, resumeNotificationhelper.buildNotification(nResumelabel));
+            mNotificationmanager.notify(4101, resumeNotificationhelper.buildNotification(this.getString(R.string.monitoring_resumed)));
             return;
         } else {
             // If the service was not monitoring, location is stopped and the service ends after
@@ -1857,10 +1833,9 @@ public final class MonitoringService extends Service implements SensorEventListe
                                 float gAltitudedropcm = MathUtils2.clampFloat(yAltitudedrop, 0.0f, 100.0f);
                                 float hDynamicleancancel = MathUtils2.clampFloat(zCancelleanrate, 0.0f, 90.0f);
 
-                                LearningEvent iEvent = new LearningEvent(pEventid, rEventname, mode,
+                                mEvent = new LearningEvent(pEventid, rEventname, mode,
                                     bPeakg, cOrientationdeg, dDeltagms, eSpeedbeforekmh, fFreefallms,
                                     gAltitudedropcm, hDynamicleancancel, aVehiclemode);
-                                mEvent = iEvent;
                             } catch (Throwable throwable2) {
                                 mEvent = new Failure(throwable2);
                             }
@@ -2036,11 +2011,9 @@ public final class MonitoringService extends Service implements SensorEventListe
         }
         this.alertRingtone = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            Vibrator kLocalvibrator = this.getSystemService(VibratorManager.class).getDefaultVibrator();
-            kLocalvibrator.cancel();
+            this.getSystemService(VibratorManager.class).getDefaultVibrator().cancel();
         } else {
-            Object kLocalvibrator = this.getSystemService("vibrator");
-            ((Vibrator) kLocalvibrator).cancel();
+            ((Vibrator) this.getSystemService("vibrator")).cancel();
         }
     }
 
@@ -2049,10 +2022,8 @@ public final class MonitoringService extends Service implements SensorEventListe
         if (kActivewakelock != null) {
             // Checks isHeld because the wake lock may already have timed out, and releasing one
             // that is not held throws.
-            Object lLocalwakelock = !kActivewakelock.isHeld() ? null : kActivewakelock;
-            PowerManager.WakeLock mLocalwakelock = (PowerManager.WakeLock) lLocalwakelock;
-            if (lLocalwakelock != null) {
-                mLocalwakelock.release();
+            if (kActivewakelock.isHeld()) {
+                kActivewakelock.release();
             }
         }
         this.wakeLock = null;
@@ -2121,8 +2092,7 @@ public final class MonitoringService extends Service implements SensorEventListe
     }
 
     public final NotificationManager getNotificationManager() {
-        NotificationManager systemService = this.getSystemService(NotificationManager.class);
-        return systemService;
+        return this.getSystemService(NotificationManager.class);
     }
 
     public final void tearDown() {
