@@ -177,38 +177,38 @@ public final class MonitoringService extends Service implements SensorEventListe
         this.locationTracker = new LocationTracker(this);
         this.activityTracker = new MonitorHelper(this);
         this.relayClient = new RelayClient(11);
-        AppContainer xStorage = this.settingsRepository;
-        if (xStorage == null) {
+        AppContainer modelStorage = this.settingsRepository;
+        if (modelStorage == null) {
             Checks.throwUninitialized("settingsRepository");
             throw null;
         }
-        SharedPreferences yPrefs = (SharedPreferences) xStorage.primary;
-        String zToStringz = yPrefs.getString("learning_model_json", "");
-        if (zToStringz == null) {
-            zToStringz = "";
+        SharedPreferences prefs = (SharedPreferences) modelStorage.primary;
+        String modelJson = prefs.getString("learning_model_json", "");
+        if (modelJson == null) {
+            modelJson = "";
         }
         // A missing model preference becomes an empty string, which ModelConfig receives as its
         // input.
-        this.tinyRiskModel = new ModelConfig(zToStringz);
-        AppContainer bStorage = this.settingsRepository;
-        if (bStorage == null) {
+        this.tinyRiskModel = new ModelConfig(modelJson);
+        AppContainer clientStorage = this.settingsRepository;
+        if (clientStorage == null) {
             Checks.throwUninitialized("settingsRepository");
             throw null;
         }
-        this.learningClient = new LearningCloudClient(bStorage);
-        IntentFilter cFilter = new IntentFilter("pt.ralvavia.sos.action.MODEL_UPDATED");
-        ContextHelper.registerReceiver(this, this.modelUpdateReceiver, cFilter, Context.RECEIVER_NOT_EXPORTED);
+        this.learningClient = new LearningCloudClient(clientStorage);
+        IntentFilter modelFilter = new IntentFilter("pt.ralvavia.sos.action.MODEL_UPDATED");
+        ContextHelper.registerReceiver(this, this.modelUpdateReceiver, modelFilter, Context.RECEIVER_NOT_EXPORTED);
         MathUtils.setStartingState(this, true);
         ServiceFlags.setActive(this, true);
         // Sensor callbacks get their own looper, so high-rate accelerometer work stays off the
         // main thread.
         this.sensorThread = new HandlerThread("guardian-motion-sensors");
-        HandlerThread threadsensorthread = this.sensorThread;
-        if (threadsensorthread != null) {
-            threadsensorthread.start();
-            HandlerThread threadsensorthread2 = this.sensorThread;
-            if (threadsensorthread2 != null) {
-                Looper looper = threadsensorthread2.getLooper();
+        HandlerThread thread = this.sensorThread;
+        if (thread != null) {
+            thread.start();
+            HandlerThread startedThread = this.sensorThread;
+            if (startedThread != null) {
+                Looper looper = startedThread.getLooper();
                 this.sensorHandler = new Handler(looper);
                 return;
             }
@@ -221,107 +221,107 @@ public final class MonitoringService extends Service implements SensorEventListe
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        String vaction = intent != null ? intent.getAction() : null;
-        boolean wShowLocation;
+        String action = intent != null ? intent.getAction() : null;
+        boolean withLocation;
         // With no action, or after boot, the location foreground type is claimed only if
         // background location is granted on API 29+. Explicit actions always ask for it.
-        if (Checks.areEqual(vaction, "pt.ralvavia.sos.action.START_AFTER_BOOT") || vaction == null) {
-            LocationTracker wlocationtracker = this.locationTracker;
-            if (wlocationtracker == null) {
+        if (Checks.areEqual(action, "pt.ralvavia.sos.action.START_AFTER_BOOT") || action == null) {
+            LocationTracker tracker = this.locationTracker;
+            if (tracker == null) {
                 Checks.throwUninitialized("locationTracker");
                 throw null;
             }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextHelper.checkSelfPermission(wlocationtracker.service,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextHelper.checkSelfPermission(tracker.service,
                 "android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED) {
-                wShowLocation = false;
+                withLocation = false;
             } else {
-                wShowLocation = true;
+                withLocation = true;
             }
         } else {
-            wShowLocation = true;
+            withLocation = true;
         }
         // The service enters the foreground before any action is handled, so it is foreground
         // whatever the action does next.
-        this.startForegroundNotification(wShowLocation);
-        if (vaction != null) {
+        this.startForegroundNotification(withLocation);
+        if (action != null) {
             // Switching on hashCode is a string switch; each case re-checks equals because
             // different strings can share a hash.
-            switch (vaction.hashCode()) {
+            switch (action.hashCode()) {
                 case -1542763435:
-                    if (vaction.equals("pt.ralvavia.sos.action.FEEDBACK_REAL")) {
+                    if (action.equals("pt.ralvavia.sos.action.FEEDBACK_REAL")) {
                         this.submitFeedback("confirmed_accident");
                     }
                     break;
                 case 124937509:
-                    if (vaction.equals("pt.ralvavia.sos.action.STOP")) {
+                    if (action.equals("pt.ralvavia.sos.action.STOP")) {
                         // Monitoring is cleared first, so sensor callbacks still queued on the
                         // sensor thread are ignored during shutdown.
                         this.monitoring = false;
-                        AppContainer vStorage = this.settingsRepository;
-                        if (vStorage == null) {
+                        AppContainer repository = this.settingsRepository;
+                        if (repository == null) {
                             Checks.throwUninitialized("settingsRepository");
                             throw null;
                         }
-                        vStorage.setMonitoringEnabled(false);
+                        repository.setMonitoringEnabled(false);
                         this.cancelAlert(false);
-                        SensorManager tSensormanager = this.sensorManager;
-                        if (tSensormanager != null) {
-                            tSensormanager.unregisterListener(this);
+                        SensorManager sensors = this.sensorManager;
+                        if (sensors != null) {
+                            sensors.unregisterListener(this);
                         }
-                        LocationTracker cLocationtracker = this.locationTracker;
-                        if (cLocationtracker == null) {
+                        LocationTracker tracker = this.locationTracker;
+                        if (tracker == null) {
                             Checks.throwUninitialized("locationTracker");
                             throw null;
                         }
                         try {
-                            cLocationtracker.locationManager.removeUpdates(cLocationtracker);
+                            tracker.locationManager.removeUpdates(tracker);
                         } catch (Throwable ignored) {
                         }
                         this.locationActive = false;
-                        MonitorHelper vActivitytracker = this.activityTracker;
-                        if (vActivitytracker == null) {
+                        MonitorHelper activityHelper = this.activityTracker;
+                        if (activityHelper == null) {
                             Checks.throwUninitialized("activityTracker");
                             throw null;
                         }
-                        vActivitytracker.stopActivityUpdates();
+                        activityHelper.stopActivityUpdates();
                         this.broadcastStatus(-1, "stopped", this.getString(R.string.status_stopped));
                         this.tearDown();
                     }
                     break;
                 case 1536460885:
-                    if (vaction.equals("pt.ralvavia.sos.action.START_AFTER_BOOT")) {
-                        this.startMonitoring(wShowLocation);
+                    if (action.equals("pt.ralvavia.sos.action.START_AFTER_BOOT")) {
+                        this.startMonitoring(withLocation);
                     }
                     break;
                 case 1947352354:
-                    if (vaction.equals("pt.ralvavia.sos.action.SEND_NOW")) {
+                    if (action.equals("pt.ralvavia.sos.action.SEND_NOW")) {
                         this.sendSosMessages();
                     }
                     break;
                 case 1661431243:
-                    if (vaction.equals("pt.ralvavia.sos.action.REFRESH_VISIBLE")) {
+                    if (action.equals("pt.ralvavia.sos.action.REFRESH_VISIBLE")) {
                         this.startMonitoring(true);
                     }
                     break;
                 case -421917825:
-                    if (vaction.equals("pt.ralvavia.sos.action.START")) {
-                        this.startMonitoring(wShowLocation);
+                    if (action.equals("pt.ralvavia.sos.action.START")) {
+                        this.startMonitoring(withLocation);
                     }
                     break;
                 case -592216788:
-                    if (vaction.equals("pt.ralvavia.sos.action.FEEDBACK_FALSE")) {
+                    if (action.equals("pt.ralvavia.sos.action.FEEDBACK_FALSE")) {
                         this.submitFeedback("false_alarm");
                     }
                     break;
                 case 959014234:
-                    if (vaction.equals("pt.ralvavia.sos.action.CANCEL_ALERT")) {
+                    if (action.equals("pt.ralvavia.sos.action.CANCEL_ALERT")) {
                         this.cancelAlert(true);
                     }
                     break;
                 case 30521906:
                     // A test alert is ignored during a real one. testAlert is set only when not
                     // monitoring, so cancelAlert tears the service down afterwards.
-                    if (vaction.equals("pt.ralvavia.sos.action.TEST_ALERT") && !this.alertInProgress.get()) {
+                    if (action.equals("pt.ralvavia.sos.action.TEST_ALERT") && !this.alertInProgress.get()) {
                         this.testAlert = !this.monitoring;
                         this.startCountdown(this.snapshotIncident(), true, null, null);
                     }
@@ -330,71 +330,71 @@ public final class MonitoringService extends Service implements SensorEventListe
                     break;
             }
         } else {
-            this.startMonitoring(wShowLocation);
+            this.startMonitoring(withLocation);
         }
         // Returns START_STICKY while monitoring or while the stored flag asks for it, otherwise
         // START_NOT_STICKY.
         if (this.monitoring) {
             return START_STICKY;
         } else {
-            AppContainer wStorage = this.settingsRepository;
-            if (wStorage == null) {
+            AppContainer repository = this.settingsRepository;
+            if (repository == null) {
                 Checks.throwUninitialized("settingsRepository");
                 throw null;
             }
-            SharedPreferences xPrefs = (SharedPreferences) wStorage.primary;
-            return xPrefs.getBoolean("monitoring_enabled", false) ? START_STICKY : START_NOT_STICKY;
+            SharedPreferences prefs = (SharedPreferences) repository.primary;
+            return prefs.getBoolean("monitoring_enabled", false) ? START_STICKY : START_NOT_STICKY;
         }
     }
 
     @Override
     public final void onDestroy() {
-        SensorManager thSensormanager = this.sensorManager;
-        if (thSensormanager != null) {
-            thSensormanager.unregisterListener(this);
+        SensorManager sensors = this.sensorManager;
+        if (sensors != null) {
+            sensors.unregisterListener(this);
         }
-        LocationTracker jLocationtracker = this.locationTracker;
-        if (jLocationtracker == null) {
+        LocationTracker tracker = this.locationTracker;
+        if (tracker == null) {
             Checks.throwUninitialized("locationTracker");
             throw null;
         }
         try {
-            jLocationtracker.locationManager.removeUpdates(jLocationtracker);
+            tracker.locationManager.removeUpdates(tracker);
         } catch (Throwable ignored) {
         }
         this.locationActive = false;
-        MonitorHelper jActivitytracker = this.activityTracker;
-        if (jActivitytracker == null) {
+        MonitorHelper activityHelper = this.activityTracker;
+        if (activityHelper == null) {
             Checks.throwUninitialized("activityTracker");
             throw null;
         }
-        jActivitytracker.stopActivityUpdates();
+        activityHelper.stopActivityUpdates();
         this.stopAlertSignals();
         this.releaseWakeLock();
-        CountdownTick kCountdowntask = this.countdownTask;
-        if (kCountdowntask != null) {
-            this.mainHandler.removeCallbacks(kCountdowntask);
+        CountdownTick countdown = this.countdownTask;
+        if (countdown != null) {
+            this.mainHandler.removeCallbacks(countdown);
         }
-        RelayClient kRelayclient = this.relayClient;
-        if (kRelayclient == null) {
+        RelayClient relay = this.relayClient;
+        if (relay == null) {
             Checks.throwUninitialized("relayClient");
             throw null;
         }
-        ((ExecutorService) kRelayclient.executor).shutdown();
+        ((ExecutorService) relay.executor).shutdown();
         // The receiver may already be unregistered, which throws; that is ignored so the rest of
         // shutdown still runs.
         try {
             this.unregisterReceiver(this.modelUpdateReceiver);
-        } catch (Throwable iae) {
+        } catch (Throwable ignored) {
         }
-        HandlerThread lSensorthread = this.sensorThread;
-        if (lSensorthread == null) {
+        HandlerThread thread = this.sensorThread;
+        if (thread == null) {
             Checks.throwUninitialized("sensorThread");
             throw null;
         }
         // The sensor thread quits last, after its listeners are unregistered; quitSafely lets
         // already queued callbacks finish.
-        lSensorthread.quitSafely();
+        thread.quitSafely();
         super.onDestroy();
     }
 
@@ -1139,12 +1139,12 @@ public final class MonitoringService extends Service implements SensorEventListe
         }
     }
 
-    public final void startMonitoring(boolean wShowLocation) {
+    public final void startMonitoring(boolean withLocation) {
         // When already monitoring, only the model is reloaded, and location is started if it is
         // now allowed; the detector and classifier keep their state.
         if (this.monitoring) {
             this.loadLearningModel();
-            if (wShowLocation && !this.locationActive) {
+            if (withLocation && !this.locationActive) {
                 LocationTracker vLocationtracker = this.locationTracker;
                 if (vLocationtracker == null) {
                     Checks.throwUninitialized("locationTracker");
@@ -1271,7 +1271,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                                     throw null;
                                                 }
                                             }
-                                            if (wShowLocation) {
+                                            if (withLocation) {
                                                 LocationTracker aaLocationtracker = this.locationTracker;
                                                 if (aaLocationtracker == null) {
                                                     Checks.throwUninitialized("locationTracker");
@@ -1959,7 +1959,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         }
     }
 
-    public final void startForegroundNotification(boolean wShowLocation) {
+    public final void startForegroundNotification(boolean withLocation) {
         MonitorHelper xNotificationhelper = this.notifications;
         if (xNotificationhelper != null) {
             Notification yNotification = xNotificationhelper.buildNotification(this.getString(R.string.notification_starting));
@@ -1969,7 +1969,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             // refused.
             if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 int zServicetype;
-                if (wShowLocation) {
+                if (withLocation) {
                     LocationTracker typeLocationtracker = this.locationTracker;
                     if (typeLocationtracker == null) {
                         Checks.throwUninitialized("locationTracker");
@@ -1984,7 +1984,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 ForegroundCompat.startWithType(this, yNotification, zServicetype);
                 return;
             }
-            if (sdk >= Build.VERSION_CODES.Q && wShowLocation) {
+            if (sdk >= Build.VERSION_CODES.Q && withLocation) {
                 LocationTracker permissionLocationtracker = this.locationTracker;
                 if (permissionLocationtracker == null) {
                     Checks.throwUninitialized("locationTracker");
