@@ -462,11 +462,9 @@ public final class MonitoringService extends Service implements SensorEventListe
                 // from it.
                 double squaredMagnitude = wX * wX + xY * xY + yZ * yZ;
                 float lAccm = (float) Math.sqrt(squaredMagnitude);
-                float[] sValues = event.values;
-                float zX = sValues[0];
                 // Low-pass filter of the raw gravity components used for the lean angle
-                this.filteredY = this.filteredY * 0.88f + sValues[1] * 0.120000005f;
-                this.filteredZ = this.filteredZ * 0.88f + sValues[2] * 0.120000005f;
+                this.filteredY = this.filteredY * 0.88f + rValues[1] * 0.120000005f;
+                this.filteredZ = this.filteredZ * 0.88f + rValues[2] * 0.120000005f;
                 // The lean angle comes from the filtered y/z components, so single jolts barely
                 // move it.
                 float aRoll = (float) Math.toDegrees(Math.atan2(this.filteredY, this.filteredZ));
