@@ -1,7 +1,7 @@
-// Stand-in for Compose runtime helpers: currentCompositeKeyHash, and Kotlin's null-safe equality from Checks.
+// Stand-in for Compose runtime helpers: currentCompositeKeyHash.
 package unnamed;
 
-public final class ComposeHelpers extends Checks {
+public final class ComposeHelpers {
     public static int compositeKeyHash(ComposeRecorder composer) {
         return composer.compositeKeyHash;
     }

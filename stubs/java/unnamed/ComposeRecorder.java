@@ -2,6 +2,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ComposeRecorder {
     /** True while composing for the first time: nothing is remembered yet and nodes are created. */
@@ -42,7 +43,7 @@ public class ComposeRecorder {
     /** Compares value with the next slot and stores it there when different. */
     public boolean changed(Object value) {
         Object previous = rememberedValue();
-        if (Checks.areEqual(previous, value)) {
+        if (Intrinsics.areEqual(previous, value)) {
             return false;
         }
         updateRememberedValue(value);

@@ -3,6 +3,7 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableVector {
     public Object[] content = new Object[16];
@@ -61,7 +62,7 @@ public final class MutableVector {
 
     public int indexOf(Object element) {
         for (int i = 0; i < size; i++) {
-            if (Checks.areEqual(element, content[i])) {
+            if (Intrinsics.areEqual(element, content[i])) {
                 return i;
             }
         }

@@ -1,9 +1,11 @@
 // Stand-in for Compose runtime's Updater.set: writes a value into the current node when it is new or changed.
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NodeUpdater {
     public static void set(BinaryFunction setter, ComposeRecorder composer, Object value) {
-        if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), value)) {
+        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), value)) {
             composer.updateRememberedValue(value);
             setter.invoke(composer.node, value);
         }

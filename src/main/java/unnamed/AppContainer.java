@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -457,7 +458,7 @@ public final class AppContainer {
 
         if (actions != null) return actions;
 
-        RuntimeChecks.throwUninitialized("keyboardActions");
+        Intrinsics.throwUninitializedPropertyAccessException("keyboardActions");
         throw null;
     }
 
@@ -941,7 +942,7 @@ public final class AppContainer {
                 FocusControllerImpl focusImpl = (FocusControllerImpl) focusManager;
                 focusImpl.moveFocus(1, true);
             } else {
-                RuntimeChecks.throwUninitialized("focusManager");
+                Intrinsics.throwUninitializedPropertyAccessException("focusManager");
                 throw null;
             }
             return true;
@@ -954,7 +955,7 @@ public final class AppContainer {
                 focusImpl.moveFocus(2, true);
                 return true;
             } else {
-                RuntimeChecks.throwUninitialized("focusManager");
+                Intrinsics.throwUninitializedPropertyAccessException("focusManager");
                 throw null;
             }
         }

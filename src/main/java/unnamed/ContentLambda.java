@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContentLambda implements TernaryFunction {
     public final KeyState key;
     public final ContentStyle style;
@@ -56,7 +58,7 @@ public final class ContentLambda implements TernaryFunction {
             KeyHashSetter keyHashSetter = UiNodeConstants.setCompositeKeyHash;
             // The key hash is written only on insertion or when it differs, which avoids redundant
             // updates.
-            if (composer.inserting || !ComposeHelpers.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 KeyHashUpdater.update(keyHash, composer, keyHash, keyHashSetter);
             }
             NodeUpdater.set(UiNodeConstants.setModifier, composer, materialized);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and the hash depend only on target identity, so an equal element reuses the existing
  * node unchanged.
@@ -46,7 +48,7 @@ final class PointerHoverElement extends NodeElement {
            // Without a key there is nothing to re-map yet.
            if (key != null) {
                NodeStyle style = (NodeStyle) target.map(key);
-               if (!KotlinHelpers.areEqual(style, node.currentStyle)) {
+               if (!Intrinsics.areEqual(style, node.currentStyle)) {
                    node.currentStyle = style;
                    node.invalidateStyle();
                }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Context element registered under Companion. Equality and hash depend only on the fixed name, so
  * all instances compare equal.
@@ -17,7 +19,7 @@ public final class RoomRefreshCoroutineName extends AbstractContextElement {
   public boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof RoomRefreshCoroutineName)) return false;
-    if (!Checks.areEqual(this.roomRefreshName, ((RoomRefreshCoroutineName) obj).roomRefreshName)) return false;
+    if (!Intrinsics.areEqual(this.roomRefreshName, ((RoomRefreshCoroutineName) obj).roomRefreshName)) return false;
     return true;
   }
 

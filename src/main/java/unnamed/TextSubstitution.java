@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TextSubstitution {
   public final String sourceText;
   public String displayText;
@@ -21,10 +23,10 @@ public final class TextSubstitution {
     if (this == obj) return true;
     if (!(obj instanceof TextSubstitution)) return false;
     TextSubstitution other = (TextSubstitution) obj;
-    if (!Checks.areEqual(this.sourceText, other.sourceText)) return false;
-    if (!Checks.areEqual(this.displayText, other.displayText)) return false;
+    if (!Intrinsics.areEqual(this.sourceText, other.sourceText)) return false;
+    if (!Intrinsics.areEqual(this.displayText, other.displayText)) return false;
     if (this.showingSubstitution != other.showingSubstitution) return false;
-    if (!Checks.areEqual(this.layoutCache, other.layoutCache)) return false;
+    if (!Intrinsics.areEqual(this.layoutCache, other.layoutCache)) return false;
     return true;
   }
 

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List view over one of two stores: kind 0 wraps a MutableObjectList, and any other kind wraps a
@@ -256,7 +257,7 @@ public final class WrappedList implements List, MappedMarker {
                 MutableVector vector = (MutableVector) this.delegate;
                 Object[] content = vector.content;
                 for (int i = vector.size - 1; i >= 0; i--) {
-                    if (Checks.areEqual(element, content[i])) {
+                    if (Intrinsics.areEqual(element, content[i])) {
                         return i;
                     }
                 }

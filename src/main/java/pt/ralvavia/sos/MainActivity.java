@@ -31,7 +31,7 @@ import unnamed.EdgeToEdgeImplApi30;
 import unnamed.EdgeToEdgeImplApi35;
 import unnamed.EdgeToEdgeOverlay;
 import unnamed.DarkThemeDetector;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lists;
 import unnamed.LayoutDefaults;
 import unnamed.MainContentLambda;

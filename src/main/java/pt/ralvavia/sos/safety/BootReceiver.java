@@ -13,7 +13,7 @@ import unnamed.MathUtils;
 import unnamed.NotificationBuilder;
 import unnamed.Failure;
 import unnamed.MonitorHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppContainer;
 
 public final class BootReceiver extends BroadcastReceiver {

@@ -38,6 +38,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +58,6 @@ import unnamed.AppSettings;
 import unnamed.ArrayUtils;
 import unnamed.BackgroundTask;
 import unnamed.BoundCallback;
-import unnamed.Checks;
 import unnamed.ClassifierState;
 import unnamed.CollectionUtils;
 import unnamed.ContextHelper;
@@ -179,7 +179,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         this.relayClient = new RelayClient(11);
         AppContainer modelStorage = this.settingsRepository;
         if (modelStorage == null) {
-            Checks.throwUninitialized("settingsRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
             throw null;
         }
         SharedPreferences prefs = (SharedPreferences) modelStorage.primary;
@@ -192,7 +192,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         this.tinyRiskModel = new ModelConfig(modelJson);
         AppContainer clientStorage = this.settingsRepository;
         if (clientStorage == null) {
-            Checks.throwUninitialized("settingsRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
             throw null;
         }
         this.learningClient = new LearningCloudClient(clientStorage);
@@ -212,10 +212,10 @@ public final class MonitoringService extends Service implements SensorEventListe
                 this.sensorHandler = new Handler(looper);
                 return;
             }
-            Checks.throwUninitialized("sensorThread");
+            Intrinsics.throwUninitializedPropertyAccessException("sensorThread");
             throw null;
         }
-        Checks.throwUninitialized("sensorThread");
+        Intrinsics.throwUninitializedPropertyAccessException("sensorThread");
         throw null;
     }
 
@@ -225,10 +225,10 @@ public final class MonitoringService extends Service implements SensorEventListe
         boolean withLocation;
         // With no action, or after boot, the location foreground type is claimed only if
         // background location is granted on API 29+. Explicit actions always ask for it.
-        if (Checks.areEqual(action, "pt.ralvavia.sos.action.START_AFTER_BOOT") || action == null) {
+        if (Intrinsics.areEqual(action, "pt.ralvavia.sos.action.START_AFTER_BOOT") || action == null) {
             LocationTracker tracker = this.locationTracker;
             if (tracker == null) {
-                Checks.throwUninitialized("locationTracker");
+                Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                 throw null;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextHelper.checkSelfPermission(tracker.service,
@@ -259,7 +259,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                         this.monitoring = false;
                         AppContainer repository = this.settingsRepository;
                         if (repository == null) {
-                            Checks.throwUninitialized("settingsRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
                             throw null;
                         }
                         repository.setMonitoringEnabled(false);
@@ -270,7 +270,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                         }
                         LocationTracker tracker = this.locationTracker;
                         if (tracker == null) {
-                            Checks.throwUninitialized("locationTracker");
+                            Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                             throw null;
                         }
                         try {
@@ -280,7 +280,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                         this.locationActive = false;
                         MonitorHelper activityHelper = this.activityTracker;
                         if (activityHelper == null) {
-                            Checks.throwUninitialized("activityTracker");
+                            Intrinsics.throwUninitializedPropertyAccessException("activityTracker");
                             throw null;
                         }
                         activityHelper.stopActivityUpdates();
@@ -339,7 +339,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         } else {
             AppContainer repository = this.settingsRepository;
             if (repository == null) {
-                Checks.throwUninitialized("settingsRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
                 throw null;
             }
             SharedPreferences prefs = (SharedPreferences) repository.primary;
@@ -355,7 +355,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         }
         LocationTracker tracker = this.locationTracker;
         if (tracker == null) {
-            Checks.throwUninitialized("locationTracker");
+            Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
             throw null;
         }
         try {
@@ -365,7 +365,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         this.locationActive = false;
         MonitorHelper activityHelper = this.activityTracker;
         if (activityHelper == null) {
-            Checks.throwUninitialized("activityTracker");
+            Intrinsics.throwUninitializedPropertyAccessException("activityTracker");
             throw null;
         }
         activityHelper.stopActivityUpdates();
@@ -377,7 +377,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         }
         RelayClient relay = this.relayClient;
         if (relay == null) {
-            Checks.throwUninitialized("relayClient");
+            Intrinsics.throwUninitializedPropertyAccessException("relayClient");
             throw null;
         }
         ((ExecutorService) relay.executor).shutdown();
@@ -389,7 +389,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         }
         HandlerThread thread = this.sensorThread;
         if (thread == null) {
-            Checks.throwUninitialized("sensorThread");
+            Intrinsics.throwUninitializedPropertyAccessException("sensorThread");
             throw null;
         }
         // The sensor thread quits last, after its listeners are unregistered; quitSafely lets
@@ -470,7 +470,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 float aRoll = (float) Math.toDegrees(Math.atan2(this.filteredY, this.filteredZ));
                 MonitorHelper cActivitytracker = this.activityTracker;
                 if (cActivitytracker == null) {
-                    Checks.throwUninitialized("activityTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityTracker");
                     throw null;
                 }
                 SharedPreferences hintPrefs = ((MonitoringService) cActivitytracker.owner)
@@ -502,7 +502,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 if (hAltitude == null) {
                     LocationTracker bLocationtracker = this.locationTracker;
                     if (bLocationtracker == null) {
-                        Checks.throwUninitialized("locationTracker");
+                        Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                         throw null;
                     }
                     hAltitude = bLocationtracker.altitudeChange;
@@ -512,7 +512,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 float bRotationrate = this.rotationRate;
                 LocationTracker kLocationtracker = this.locationTracker;
                 if (kLocationtracker == null) {
-                    Checks.throwUninitialized("locationTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                     throw null;
                 }
                 float qSpeed_mps;
@@ -525,7 +525,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 }
                 LocationTracker lLocationtracker = this.locationTracker;
                 if (lLocationtracker == null) {
-                    Checks.throwUninitialized("locationTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                     throw null;
                 }
                 Float nSpeedaccuracy;
@@ -540,7 +540,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 }
                 LocationTracker mLocationtracker = this.locationTracker;
                 if (mLocationtracker == null) {
-                    Checks.throwUninitialized("locationTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                     throw null;
                 }
                 Location lastLocation = mLocationtracker.lastLocation;
@@ -552,7 +552,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 }
                 LocationTracker nLocationtracker = this.locationTracker;
                 if (nLocationtracker == null) {
-                    Checks.throwUninitialized("locationTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                     throw null;
                 }
                 Float yVerticalaccuracyformotion = nLocationtracker.verticalAccuracy;
@@ -662,7 +662,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                     float xRotationrate = this.rotationRate;
                     LocationTracker yLocationtracker = this.locationTracker;
                     if (yLocationtracker == null) {
-                        Checks.throwUninitialized("locationTracker");
+                        Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                         throw null;
                     }
                     float wSpeed_mps;
@@ -676,7 +676,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                     }
                     LocationTracker fLocationtracker = this.locationTracker;
                     if (fLocationtracker == null) {
-                        Checks.throwUninitialized("locationTracker");
+                        Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                         throw null;
                     }
                     float zSpeedbeforeevent;
@@ -998,7 +998,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                             long tNow = System.currentTimeMillis();
                             AppContainer iStorage = this.settingsRepository;
                             if (iStorage == null) {
-                                Checks.throwUninitialized("settingsRepository");
+                                Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
                                 throw null;
                             }
                             SharedPreferences mPrefs = (SharedPreferences) iStorage.primary;
@@ -1036,7 +1036,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                     fVehiclecontext);
                                 ModelConfig fAved = this.tinyRiskModel;
                                 if (fAved == null) {
-                                    Checks.throwUninitialized("tinyRiskModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tinyRiskModel");
                                     throw null;
                                 }
                                 int dDetectorscore = gResult.score;
@@ -1055,7 +1055,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                     ActivityType aMode = this.latestStatus.mode;
                                     ModelConfig gModel = this.tinyRiskModel;
                                     if (gModel == null) {
-                                        Checks.throwUninitialized("tinyRiskModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("tinyRiskModel");
                                         throw null;
                                     }
                                     int kScore = gResult.score;
@@ -1089,7 +1089,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                         freeFallDuration, rFallheight, barometricDrop, altitude, eventEpochMs, rebound);
                                     LocationTracker cSenderloc = this.locationTracker;
                                     if (cSenderloc == null) {
-                                        Checks.throwUninitialized("locationTracker");
+                                        Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                                         throw null;
                                     }
                                     long eventElapsed = gResult.eventElapsedMs;
@@ -1145,14 +1145,14 @@ public final class MonitoringService extends Service implements SensorEventListe
             if (withLocation && !this.locationActive) {
                 LocationTracker vLocationtracker = this.locationTracker;
                 if (vLocationtracker == null) {
-                    Checks.throwUninitialized("locationTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                     throw null;
                 }
                 if (vLocationtracker.hasLocationPermission()) {
                     this.startForegroundNotification(true);
                     LocationTracker wLocationtracker = this.locationTracker;
                     if (wLocationtracker == null) {
-                        Checks.throwUninitialized("locationTracker");
+                        Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                         throw null;
                     }
                     wLocationtracker.requestLocationUpdates();
@@ -1162,7 +1162,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         } else {
             AppContainer zStorage = this.settingsRepository;
             if (zStorage == null) {
-                Checks.throwUninitialized("settingsRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
                 throw null;
             }
             AppSettings cSettings = zStorage.loadSettings();
@@ -1171,7 +1171,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             if (cSettings.contacts().isEmpty()) {
                 AppContainer dStorage = this.settingsRepository;
                 if (dStorage == null) {
-                    Checks.throwUninitialized("settingsRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
                     throw null;
                 }
                 dStorage.setMonitoringEnabled(false);
@@ -1184,7 +1184,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                     if (sAccelerometer == null) {
                         AppContainer lStorage = this.settingsRepository;
                         if (lStorage == null) {
-                            Checks.throwUninitialized("settingsRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
                             throw null;
                         }
                         lStorage.setMonitoringEnabled(false);
@@ -1220,7 +1220,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                     if (!pSensormanager.registerListener(this, sAccelerometer, SensorManager.SENSOR_DELAY_GAME, vHandler)) {
                                         AppContainer qStorage = this.settingsRepository;
                                         if (qStorage == null) {
-                                            Checks.throwUninitialized("settingsRepository");
+                                            Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
                                             throw null;
                                         }
                                         qStorage.setMonitoringEnabled(false);
@@ -1240,11 +1240,11 @@ public final class MonitoringService extends Service implements SensorEventListe
                                                 if (wHandler != null) {
                                                     uSensormanager.registerListener(this, tGyroscope, SensorManager.SENSOR_DELAY_GAME, wHandler);
                                                 } else {
-                                                    Checks.throwUninitialized("sensorHandler");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("sensorHandler");
                                                     throw null;
                                                 }
                                             } else {
-                                                Checks.throwUninitialized("sensorManager");
+                                                Intrinsics.throwUninitializedPropertyAccessException("sensorManager");
                                                 throw null;
                                             }
                                         }
@@ -1261,24 +1261,24 @@ public final class MonitoringService extends Service implements SensorEventListe
                                                     if (zHandler != null) {
                                                         ySensormanager.registerListener(this, vBarometer, SensorManager.SENSOR_DELAY_NORMAL, zHandler);
                                                     } else {
-                                                        Checks.throwUninitialized("sensorHandler");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("sensorHandler");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    Checks.throwUninitialized("sensorManager");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("sensorManager");
                                                     throw null;
                                                 }
                                             }
                                             if (withLocation) {
                                                 LocationTracker aaLocationtracker = this.locationTracker;
                                                 if (aaLocationtracker == null) {
-                                                    Checks.throwUninitialized("locationTracker");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                                                     throw null;
                                                 }
                                                 if (aaLocationtracker.hasLocationPermission()) {
                                                     LocationTracker abLocationtracker = this.locationTracker;
                                                     if (abLocationtracker == null) {
-                                                        Checks.throwUninitialized("locationTracker");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                                                         throw null;
                                                     }
                                                     abLocationtracker.requestLocationUpdates();
@@ -1314,12 +1314,12 @@ public final class MonitoringService extends Service implements SensorEventListe
                                                 }
                                                 LearningCloudClient learningSync = this.learningClient;
                                                 if (learningSync == null) {
-                                                    Checks.throwUninitialized("learningClient");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("learningClient");
                                                     throw null;
                                                 }
                                                 ModelConfig syncModel = this.tinyRiskModel;
                                                 if (syncModel == null) {
-                                                    Checks.throwUninitialized("tinyRiskModel");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("tinyRiskModel");
                                                     throw null;
                                                 }
                                                 LearningCloudClient.EXECUTOR.execute(new BackgroundTask(4, learningSync, syncModel));
@@ -1330,7 +1330,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                                 this.testAlert = false;
                                                 AppContainer adStorage = this.settingsRepository;
                                                 if (adStorage == null) {
-                                                    Checks.throwUninitialized("settingsRepository");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
                                                     throw null;
                                                 }
                                                 adStorage.setMonitoringEnabled(true);
@@ -1344,36 +1344,36 @@ public final class MonitoringService extends Service implements SensorEventListe
                                                                                                     ? R.string.status_monitoring_location : R.string.status_monitoring_no_location);
                                                     this.broadcastStatus(-1, "monitoring", agWhennolocationremains);
                                                 } else {
-                                                    Checks.throwUninitialized("notifications");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("notifications");
                                                     throw null;
                                                 }
                                             } else {
-                                                Checks.throwUninitialized("activityTracker");
+                                                Intrinsics.throwUninitializedPropertyAccessException("activityTracker");
                                                 throw null;
                                             }
                                         } else {
-                                            Checks.throwUninitialized("sensorManager");
+                                            Intrinsics.throwUninitializedPropertyAccessException("sensorManager");
                                             throw null;
                                         }
                                     } else {
-                                        Checks.throwUninitialized("sensorManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("sensorManager");
                                         throw null;
                                     }
                                 } else {
-                                    Checks.throwUninitialized("sensorHandler");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sensorHandler");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitialized("sensorManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("sensorManager");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized("sensorManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("sensorManager");
                             throw null;
                         }
                     }
                 } else {
-                    Checks.throwUninitialized("sensorManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("sensorManager");
                     throw null;
                 }
             }
@@ -1387,7 +1387,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             this.silentAlert = silent;
             AppContainer hStorage = this.settingsRepository;
             if (hStorage == null) {
-                Checks.throwUninitialized("settingsRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
                 throw null;
             }
             AppSettings iSettings = hStorage.loadSettings();
@@ -1408,7 +1408,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             this.incidentId = kIncidentid;
             if (!silent && kIncidentid != null) {
                 if (this.relayClient == null) {
-                    Checks.throwUninitialized("relayClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("relayClient");
                     throw null;
                 }
                 long mDeadlineepochms = System.currentTimeMillis() + countdownMs;
@@ -1488,7 +1488,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             if (fIncidentid != null) {
                 RelayClient eRelayclient = this.relayClient;
                 if (eRelayclient == null) {
-                    Checks.throwUninitialized("relayClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("relayClient");
                     throw null;
                 }
                 try {
@@ -1504,13 +1504,13 @@ public final class MonitoringService extends Service implements SensorEventListe
             if (byUser && !this.silentAlert && oEvent != null) {
                 AppContainer gStorage = this.settingsRepository;
                 if (gStorage == null) {
-                    Checks.throwUninitialized("settingsRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
                     throw null;
                 }
                 if (gStorage.loadSettings().learningConsent) {
                     LearningCloudClient lLearningclient = this.learningClient;
                     if (lLearningclient == null) {
-                        Checks.throwUninitialized("learningClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("learningClient");
                         throw null;
                     }
                     if (lLearningclient.isBaseUrlValid()) {
@@ -1521,24 +1521,24 @@ public final class MonitoringService extends Service implements SensorEventListe
             if (byUser && !this.silentAlert && oEvent != null) {
                 LearningCloudClient lLearningclient = this.learningClient;
                 if (lLearningclient == null) {
-                    Checks.throwUninitialized("learningClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("learningClient");
                     throw null;
                 }
                 ModelConfig tModel = this.tinyRiskModel;
                 if (tModel == null) {
-                    Checks.throwUninitialized("tinyRiskModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tinyRiskModel");
                     throw null;
                 }
                 lLearningclient.enqueueOutcome(oEvent, "cancelled", ModelConfig.effectiveConfig(tModel).modelVersion);
                 if (iLearningconfigured) {
                     LearningCloudClient fLearningclient = this.learningClient;
                     if (fLearningclient == null) {
-                        Checks.throwUninitialized("learningClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("learningClient");
                         throw null;
                     }
                     ModelConfig vModel = this.tinyRiskModel;
                     if (vModel == null) {
-                        Checks.throwUninitialized("tinyRiskModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("tinyRiskModel");
                         throw null;
                     }
                     fLearningclient.storePendingEvent(oEvent, ModelConfig.effectiveConfig(vModel).modelVersion);
@@ -1563,7 +1563,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                     String kCanceled = this.getString(byUser ? R.string.alert_cancelled_by_user : R.string.alert_ended_without_send);
                     iNotificationmanager.notify(4101, jNotificationhelper.buildNotification(kCanceled));
                 } else {
-                    Checks.throwUninitialized("notifications");
+                    Intrinsics.throwUninitializedPropertyAccessException("notifications");
                     throw null;
                 }
             }
@@ -1576,7 +1576,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                         String oFeedbacksaved = this.getString(R.string.cancel_kept_text);
                         mNotificationhelper.showResultNotification(nToolatetolearn, oFeedbacksaved, true, true);
                     } else {
-                        Checks.throwUninitialized("notifications");
+                        Intrinsics.throwUninitializedPropertyAccessException("notifications");
                         throw null;
                     }
                 }
@@ -1602,7 +1602,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         this.releaseWakeLock();
         AppContainer kStorage = this.settingsRepository;
         if (kStorage == null) {
-            Checks.throwUninitialized("settingsRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
             throw null;
         }
         AppSettings lSettings = kStorage.loadSettings();
@@ -1618,7 +1618,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         if (qSenderloc == null) {
             LocationTracker nLocationtracker = this.locationTracker;
             if (nLocationtracker == null) {
-                Checks.throwUninitialized("locationTracker");
+                Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                 throw null;
             }
             synchronized (nLocationtracker) {
@@ -1686,7 +1686,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         if (bSmsresult.sentCount > 0) {
             AppContainer alertStorage = this.settingsRepository;
             if (alertStorage == null) {
-                Checks.throwUninitialized("settingsRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
                 throw null;
             }
             ((SharedPreferences) alertStorage.primary).edit().putLong("last_alert", System.currentTimeMillis()).apply();
@@ -1706,7 +1706,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         if (bSmsresult.isSuccess() && hEvent != null && lSettings.learningConsent) {
             LearningCloudClient consentClient = this.learningClient;
             if (consentClient == null) {
-                Checks.throwUninitialized("learningClient");
+                Intrinsics.throwUninitializedPropertyAccessException("learningClient");
                 throw null;
             }
             if (consentClient.isBaseUrlValid()) {
@@ -1716,7 +1716,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         if (fRoutetolearning) {
             LearningCloudClient usable = this.learningClient;
             if (usable == null) {
-                Checks.throwUninitialized("learningClient");
+                Intrinsics.throwUninitializedPropertyAccessException("learningClient");
                 throw null;
             }
             if (hEvent == null) {
@@ -1725,7 +1725,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             }
             ModelConfig gModel = this.tinyRiskModel;
             if (gModel == null) {
-                Checks.throwUninitialized("tinyRiskModel");
+                Intrinsics.throwUninitializedPropertyAccessException("tinyRiskModel");
                 throw null;
             }
             String hVersion = ModelConfig.effectiveConfig(gModel).modelVersion;
@@ -1733,13 +1733,13 @@ public final class MonitoringService extends Service implements SensorEventListe
         }
         AppContainer primaryStorage = this.settingsRepository;
         if (primaryStorage == null) {
-            Checks.throwUninitialized("settingsRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
             throw null;
         }
         ((SharedPreferences) primaryStorage.primary).edit().putString("last_alert_summary", dOutcomemessage).apply();
         MonitorHelper jNotificationhelper = this.notifications;
         if (jNotificationhelper == null) {
-            Checks.throwUninitialized("notifications");
+            Intrinsics.throwUninitializedPropertyAccessException("notifications");
             throw null;
         }
         String kNotitle = this.getString(bSmsresult.isSuccess() ? R.string.result_sent_title : R.string.result_not_sent_title);
@@ -1759,7 +1759,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             NotificationManager mNotificationmanager = this.getNotificationManager();
             MonitorHelper resumeNotificationhelper = this.notifications;
             if (resumeNotificationhelper == null) {
-                Checks.throwUninitialized("notifications");
+                Intrinsics.throwUninitializedPropertyAccessException("notifications");
                 throw null;
             }
             mNotificationmanager.notify(4101, resumeNotificationhelper.buildNotification(this.getString(R.string.monitoring_resumed)));
@@ -1769,7 +1769,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             // the send.
             LocationTracker oLocationtracker = this.locationTracker;
             if (oLocationtracker == null) {
-                Checks.throwUninitialized("locationTracker");
+                Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                 throw null;
             }
             try {
@@ -1865,11 +1865,11 @@ public final class MonitoringService extends Service implements SensorEventListe
                 }
                 return;
             } else {
-                Checks.throwUninitialized("notifications");
+                Intrinsics.throwUninitializedPropertyAccessException("notifications");
                 throw null;
             }
         } else {
-            Checks.throwUninitialized("learningClient");
+            Intrinsics.throwUninitializedPropertyAccessException("learningClient");
             throw null;
         }
     }
@@ -1970,7 +1970,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 if (withLocation) {
                     LocationTracker typeLocationtracker = this.locationTracker;
                     if (typeLocationtracker == null) {
-                        Checks.throwUninitialized("locationTracker");
+                        Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                         throw null;
                     }
                     zServicetype = typeLocationtracker.hasLocationPermission()
@@ -1985,7 +1985,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             if (sdk >= Build.VERSION_CODES.Q && withLocation) {
                 LocationTracker permissionLocationtracker = this.locationTracker;
                 if (permissionLocationtracker == null) {
-                    Checks.throwUninitialized("locationTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationTracker");
                     throw null;
                 }
                 if (permissionLocationtracker.hasLocationPermission()) {
@@ -1997,7 +1997,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             // notification.
             this.startForeground(4101, yNotification);
         } else {
-            Checks.throwUninitialized("notifications");
+            Intrinsics.throwUninitializedPropertyAccessException("notifications");
             throw null;
         }
     }
@@ -2053,7 +2053,7 @@ public final class MonitoringService extends Service implements SensorEventListe
     public final void loadLearningModel() {
         AppContainer primaryStorage = this.settingsRepository;
         if (primaryStorage == null) {
-            Checks.throwUninitialized("settingsRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
             throw null;
         }
         SharedPreferences prefs = (SharedPreferences) primaryStorage.primary;
@@ -2063,7 +2063,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         if (!TextUtils2.isBlank(jsonraw)) {
             ModelConfig activeModel = this.tinyRiskModel;
             if (activeModel == null) {
-                Checks.throwUninitialized("tinyRiskModel");
+                Intrinsics.throwUninitializedPropertyAccessException("tinyRiskModel");
                 throw null;
             }
             ModelConfig.tryParse(activeModel, jsonraw);

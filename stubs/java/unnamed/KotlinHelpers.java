@@ -1,5 +1,0 @@
-// Stand-in for Kotlin's Intrinsics.areEqual: null-safe equality, as Checks.areEqual.
-package unnamed;
-
-public final class KotlinHelpers extends Checks {
-}
