@@ -2,11 +2,12 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Unit;
 
 public final class KeyHashSetter implements BinaryFunction {
     @Override
     public Object invoke(Object node, Object hash) {
         ((Map) node).put("compositeKeyHash", hash);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 
 import android.view.Gravity;
 import java.util.Map;
+import kotlin.Unit;
 
 public final class UiNodeConstants {
     /** Alignment.TopStart, as an android.view.Gravity value. */
@@ -14,6 +15,6 @@ public final class UiNodeConstants {
 
     private static Object set(Object node, String property, Object value) {
         ((Map) node).put(property, value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

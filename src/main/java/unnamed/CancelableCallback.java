@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind 0 calls onProceed and any other kind calls onCancel; both return Unit.
  */
@@ -17,11 +19,11 @@ public final class CancelableCallback implements ValueProvider {
         switch (kind) {
             case 0: {
                 callback.onProceed();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 callback.onCancel();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

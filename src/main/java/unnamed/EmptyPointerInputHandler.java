@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.Unit;
 
 /**
  * A single shared handler that ignores all pointer input and returns at once.
@@ -10,6 +11,6 @@ public final class EmptyPointerInputHandler implements PointerInputEventHandler 
 
     @Override
     public final Object invoke(PointerScope scope, SuspendContinuation continuation) {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class EventHandlerFunction extends FunctionAdapter implements Mapper {
     public EventHandlerFunction(
             int arity, int flags, Class owner, Object receiver, String name, String signature) {
@@ -8,7 +10,7 @@ public final class EventHandlerFunction extends FunctionAdapter implements Mappe
 
 
     /**
-     * Forwards the payload to the bound receiver and always returns Done.INSTANCE.
+     * Forwards the payload to the bound receiver and always returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object argument) {
@@ -16,6 +18,6 @@ public final class EventHandlerFunction extends FunctionAdapter implements Mappe
         EventSink sink = (EventSink) this.receiver;
 
         sink.send(payload);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import kotlin.Unit;
 
 /**
  * kind 0 builds the magnifier modifier from a source-center function; any other kind writes the
@@ -43,7 +44,7 @@ public final class MagnifierFactory implements UnaryFunction {
                     // bits; width 100 and height 50 pack to 0x0000006400000032.
                     long packed = density.toPixels(DpDimensions.height(size.packed)) & 0xffffffffL | (long) width << 32;
                     sizeState.setValue(new PixelSize(packed));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }
