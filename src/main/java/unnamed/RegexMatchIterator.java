@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.Pair;
 
 /**
  * kind 0 yields the ranges between regex matches. Instances built with the other constructor throw
@@ -90,15 +91,15 @@ public final class RegexMatchIterator implements Iterator, MappedMarker {
 			return;
 		}
 		if (input.length() >= this.nextStart) {
-			ValuePair matchResult = (ValuePair) sequence.locator.find(input, this.nextStart);
+			Pair matchResult = sequence.locator.find(input, this.nextStart);
 			// With no further match, the last range runs from the previous match end to the end of
 			// the input. Example: "a,b" split on "," gives 0..0, then 2..2.
 			if (matchResult == null) {
 				this.pendingRange = new IntProgression(this.matchEnd, input.length() - 1, 1);
 				this.nextStart = -1;
 			} else {
-				int matchStart = ((java.lang.Number) matchResult.first).intValue();
-				int matchLength = ((java.lang.Number) matchResult.second).intValue();
+				int matchStart = ((java.lang.Number) matchResult.getFirst()).intValue();
+				int matchLength = ((java.lang.Number) matchResult.getSecond()).intValue();
 				this.pendingRange = RangeUtils.until(this.matchEnd, matchStart);
 				// an empty match advances by one to avoid matching the same position again
 				this.nextStart = (this.matchEnd = matchStart + matchLength) + (matchLength == 0 ? 1 : 0);

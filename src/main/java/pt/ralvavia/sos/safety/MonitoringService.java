@@ -38,6 +38,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
@@ -101,7 +102,6 @@ import unnamed.TaggedHolder;
 import unnamed.TaggedReceiver;
 import unnamed.TaskCallBuilder;
 import unnamed.TextUtils2;
-import unnamed.ValuePair;
 import unnamed.Vector3;
 
 /**
@@ -476,7 +476,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 SharedPreferences hintPrefs = ((MonitoringService) cActivitytracker.owner)
                     .getSharedPreferences("guardian_activity_state", Context.MODE_PRIVATE);
                 long hintAge = System.currentTimeMillis() - hintPrefs.getLong("epoch_ms", 0L);
-                ValuePair rMotionhint;
+                Pair rMotionhint;
                 // The stored activity hint counts only while it is 0–30 s old; older hints and
                 // future timestamps both read as UNKNOWN with confidence 0.
                 if (0L <= hintAge && hintAge < 30001L) {
@@ -491,12 +491,12 @@ public final class MonitoringService extends Service implements SensorEventListe
                     }
                     MotionHint hint = (MotionHint) (parsedHint instanceof Failure ? MotionHint.UNKNOWN : parsedHint);
                     Integer hintConfidence = MathUtils2.clampInt(hintPrefs.getInt("confidence", 0), 0, 100);
-                    rMotionhint = new ValuePair(hint, hintConfidence);
+                    rMotionhint = new Pair(hint, hintConfidence);
                 } else {
-                    rMotionhint = new ValuePair(MotionHint.UNKNOWN, 0);
+                    rMotionhint = new Pair(MotionHint.UNKNOWN, 0);
                 }
-                MotionHint locationActivity = (MotionHint) rMotionhint.first;
-                int dConfiadence = ((Number) rMotionhint.second).intValue();
+                MotionHint locationActivity = (MotionHint) rMotionhint.getFirst();
+                int dConfiadence = ((Number) rMotionhint.getSecond()).intValue();
                 Float hAltitude = this.lastAltitude;
                 // Without a barometer reading, the location altitude is used instead.
                 if (hAltitude == null) {
