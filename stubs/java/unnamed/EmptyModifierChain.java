@@ -1,13 +1,15 @@
 // Stand-in for Compose UI's Modifier companion object: the empty modifier chain.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class EmptyModifierChain implements ModifierChain {
     public static final EmptyModifierChain INSTANCE = new EmptyModifierChain();
 
     private EmptyModifierChain() {}
 
     @Override
-    public Object fold(Combiner operation, Object initial) {
+    public Object fold(Function2 operation, Object initial) {
         return initial;
     }
 

@@ -1,11 +1,14 @@
 // Stand-in for a Kotlin lambda class of Compose foundation (kind picks the lambda): the lambda that calls the captured function and returns its value.
 package unnamed;
 
-public final class IndexedFunction implements UnaryFunction {
-    public final int kind;
-    public final NullaryFunction function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-    public IndexedFunction(int kind, NullaryFunction function) {
+public final class IndexedFunction implements Function1 {
+    public final int kind;
+    public final Function0 function;
+
+    public IndexedFunction(int kind, Function0 function) {
         this.kind = kind;
         this.function = function;
     }

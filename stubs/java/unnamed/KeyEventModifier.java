@@ -1,6 +1,8 @@
 // Stand-in for Compose UI's modifier.then(OnKeyEventElement(onKeyEvent)): a chain followed by one key-event element holding its callback.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class KeyEventModifier implements ModifierChain {
     public final ModifierChain outer;
     public final Mapper onKeyEvent;
@@ -11,8 +13,8 @@ public final class KeyEventModifier implements ModifierChain {
     }
 
     @Override
-    public Object fold(Combiner operation, Object initial) {
-        return operation.combine(outer.fold(operation, initial), this);
+    public Object fold(Function2 operation, Object initial) {
+        return operation.invoke(outer.fold(operation, initial), this);
     }
 
     @Override

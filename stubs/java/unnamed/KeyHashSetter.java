@@ -3,8 +3,9 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class KeyHashSetter implements BinaryFunction {
+public final class KeyHashSetter implements Function2 {
     @Override
     public Object invoke(Object node, Object hash) {
         ((Map) node).put("compositeKeyHash", hash);

@@ -1,7 +1,9 @@
 // Stand-in for a Kotlin lambda class of Compose animation that captures a key (kind picks the lambda body); the library's bodies are not bundled.
 package unnamed;
 
-public final class KeyedLambda implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class KeyedLambda implements Function1 {
     public final int kind;
     public final Object key;
 

@@ -4,13 +4,14 @@ package unnamed;
 import android.view.Gravity;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class UiNodeConstants {
     /** Alignment.TopStart, as an android.view.Gravity value. */
     public static final int defaultAlignment = Gravity.TOP | Gravity.START;
-    public static final BinaryFunction setMeasurePolicy = (node, value) -> set(node, "measurePolicy", value);
-    public static final BinaryFunction setLocals = (node, value) -> set(node, "locals", value);
-    public static final BinaryFunction setModifier = (node, value) -> set(node, "modifier", value);
+    public static final Function2 setMeasurePolicy = (node, value) -> set(node, "measurePolicy", value);
+    public static final Function2 setLocals = (node, value) -> set(node, "locals", value);
+    public static final Function2 setModifier = (node, value) -> set(node, "modifier", value);
     public static final KeyHashSetter setCompositeKeyHash = new KeyHashSetter();
 
     private static Object set(Object node, String property, Object value) {

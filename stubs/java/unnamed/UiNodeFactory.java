@@ -2,8 +2,9 @@
 package unnamed;
 
 import java.util.HashMap;
+import kotlin.jvm.functions.Function0;
 
-public final class UiNodeFactory implements NullaryFunction {
+public final class UiNodeFactory implements Function0 {
     public static final UiNodeFactory instance = new UiNodeFactory();
 
     private UiNodeFactory() {}

@@ -1,22 +1,25 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ContentLambda implements TernaryFunction {
+public final class ContentLambda implements Function3 {
     public final KeyState key;
     public final ContentStyle style;
-    public final BinaryFunction content;
+    public final Function2 content;
     public final long duration;
 
-    public ContentLambda(TrackedKeyState key, long duration, ContentStyle style, BinaryFunction content) {
+    public ContentLambda(TrackedKeyState key, long duration, ContentStyle style, Function2 content) {
         this.key = key;
         this.duration = duration;
         this.style = style;
         this.content = content;
     }
 
-    @Override // unnamed.TernaryFunction
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object modifierArg, Object composerArg, Object flagsArg) {
         UiModifier keyedModifier;
         UiModifier modifier = (UiModifier) modifierArg;
@@ -41,7 +44,7 @@ public final class ContentLambda implements TernaryFunction {
                 composer.updateRememberedValue(block);
                 remembered = block;
             }
-            keyedModifier = ModifierExtensions.applyBlock(modifier, (UnaryFunction) remembered);
+            keyedModifier = ModifierExtensions.applyBlock(modifier, (Function1) remembered);
             LayoutPolicy layoutPolicy = BoxLayouts.boxPolicy(UiNodeConstants.defaultAlignment, false);
             int keyHash = ComposeHelpers.compositeKeyHash(composer);
             LocalsMap locals = composer.currentLocals();

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * A single element: fold combines once with itself, and hasElement tests only itself.
  */
 public interface ContextElement extends ModifierChain {
   @Override
-  default Object fold(Combiner operation, Object initial) {
-    return operation.combine(initial, this);
+  default Object fold(Function2 operation, Object initial) {
+    return operation.invoke(initial, this);
   }
 
   @Override

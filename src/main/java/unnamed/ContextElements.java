@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * A context of keyed elements, combined with plus and reduced with minusKey.
  */
@@ -9,7 +11,7 @@ public interface ContextElements {
 
     ContextElement getElement(ContextKey key);
 
-    Object fold(BinaryFunction operation, Object initial);
+    Object fold(Function2 operation, Object initial);
 
     ContextElements minusKey(ContextKey key);
 }

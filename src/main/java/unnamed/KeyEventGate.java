@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Builds the key-event modifier inside a composer group. The composer arrives as the second
  * argument; the first and third are ignored.
  */
-public final class KeyEventGate implements TriFunction {
+public final class KeyEventGate implements Function3 {
     public final InputScope scope;
     public final StateHolder stateHolder;
     public final InputSource source;
@@ -28,7 +30,7 @@ public final class KeyEventGate implements TriFunction {
     }
 
     @Override
-    public final Object apply(Object unusedFirst, Object composerArg, Object unusedThird) {
+    public final Object invoke(Object unusedFirst, Object composerArg, Object unusedThird) {
         GroupComposer composer = (GroupComposer) composerArg;
         composer.startGroup(851809892);
         // Remembered slots are read in a fixed order: selection, then combiner, then callback.

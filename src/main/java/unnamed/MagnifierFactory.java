@@ -2,12 +2,14 @@ package unnamed;
 
 import android.os.Build;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 builds the magnifier modifier from a source-center function; any other kind writes the
  * given size, in pixels, into sizeState.
  */
-public final class MagnifierFactory implements UnaryFunction {
+public final class MagnifierFactory implements Function1 {
     public final int kind;
     public final PixelDensity density;
     public final StateHolder sizeState;
@@ -24,7 +26,7 @@ public final class MagnifierFactory implements UnaryFunction {
             case 0:
                 {
                     // builds the magnifier modifier around the given source center
-                    NullaryFunction sourceCenter = (NullaryFunction) argument;
+                    Function0 sourceCenter = (Function0) argument;
                     IndexedFunction center = new IndexedFunction(20, sourceCenter);
                     MagnifierFactory onSizeChanged = new MagnifierFactory(density, sizeState, 1);
                     // Below the supported level this throws rather than returning EmptyModifier.

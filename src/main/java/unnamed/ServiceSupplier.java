@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ServiceSupplier implements NullaryFunction {
+import kotlin.jvm.functions.Function0;
+
+public final class ServiceSupplier implements Function0 {
     public final ComponentHolder holder;
     public final int kind;
 
