@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.os.Handler;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Ends the sent-status registration of a send that failed before any part went out: cancels the
@@ -15,10 +16,10 @@ public final class ReceiverCleanup {
     public final Handler handler;
     public final String action;
     public final TaggedHolder holder;
-    public final ValueRef receiverRef;
+    public final Ref.ObjectRef receiverRef;
 
     public ReceiverCleanup(AtomicBoolean done, Handler handler, String action, TaggedHolder holder,
-            ValueRef receiverRef) {
+            Ref.ObjectRef receiverRef) {
         this.done = done;
         this.handler = handler;
         this.action = action;

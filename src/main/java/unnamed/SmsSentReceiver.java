@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Receives the sent-status broadcast of each SMS part (see TaggedHolder.createSentIntents). Each
@@ -14,19 +15,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class SmsSentReceiver extends BroadcastReceiver {
     public final boolean[] partsDone;
-    public final PrimitiveRef sentRef;
-    public final PrimitiveRef errorRef;
+    public final Ref.IntRef sentRef;
+    public final Ref.IntRef errorRef;
     public final int partCount;
     public final TaggedHolder holder;
     public final AtomicBoolean done;
     public final Handler handler;
     public final String action;
     public final ResultCallback callback;
-    public final ValueRef receiverRef;
+    public final Ref.ObjectRef receiverRef;
 
-    public SmsSentReceiver(boolean[] partsDone, PrimitiveRef sentRef, PrimitiveRef errorRef, int partCount,
+    public SmsSentReceiver(boolean[] partsDone, Ref.IntRef sentRef, Ref.IntRef errorRef, int partCount,
             TaggedHolder holder, AtomicBoolean done, Handler handler, String action, ResultCallback callback,
-            ValueRef receiverRef) {
+            Ref.ObjectRef receiverRef) {
         this.partsDone = partsDone;
         this.sentRef = sentRef;
         this.errorRef = errorRef;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs 20 s after a send (see TaggedHolder.createSentIntents): reports the parts counted so far,
@@ -9,17 +10,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class SmsTimeoutTask implements Runnable {
     public final int partCount;
-    public final PrimitiveRef sentRef;
-    public final PrimitiveRef errorRef;
+    public final Ref.IntRef sentRef;
+    public final Ref.IntRef errorRef;
     public final TaggedHolder holder;
     public final AtomicBoolean done;
     public final Handler handler;
     public final String action;
     public final ResultCallback callback;
-    public final ValueRef receiverRef;
+    public final Ref.ObjectRef receiverRef;
 
-    public SmsTimeoutTask(int partCount, PrimitiveRef sentRef, PrimitiveRef errorRef, TaggedHolder holder,
-            AtomicBoolean done, Handler handler, String action, ResultCallback callback, ValueRef receiverRef) {
+    public SmsTimeoutTask(int partCount, Ref.IntRef sentRef, Ref.IntRef errorRef, TaggedHolder holder,
+            AtomicBoolean done, Handler handler, String action, ResultCallback callback, Ref.ObjectRef receiverRef) {
         this.partCount = partCount;
         this.sentRef = sentRef;
         this.errorRef = errorRef;

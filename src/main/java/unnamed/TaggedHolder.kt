@@ -24,6 +24,7 @@ import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 import pt.ralvavia.sos.safety.MonitoringService
 
 /** Names the alert text reads for the settings, the incident and its kind. */
@@ -422,10 +423,10 @@ class TaggedHolder : EmojiScanCallback,
         val action = context.packageName + ".SMS_SENT." + UUID.randomUUID()
         val done = AtomicBoolean(false)
         val partsDone = BooleanArray(partCount)
-        val sentRef = PrimitiveRef()
-        val errorRef = PrimitiveRef()
+        val sentRef = Ref.IntRef()
+        val errorRef = Ref.IntRef()
         val handler = Handler(Looper.getMainLooper())
-        val receiverRef = ValueRef()
+        val receiverRef = Ref.ObjectRef<Any?>()
         val receiver = SmsSentReceiver(partsDone, sentRef, errorRef, partCount, this, done, handler, action, callback, receiverRef)
         // The receiver gets a reference to itself after construction so it can later be
         // unregistered through receiverRef.
@@ -495,7 +496,7 @@ class TaggedHolder : EmojiScanCallback,
             token: String,
             holder: TaggedHolder,
             callback: ResultCallback,
-            receiverRef: ValueRef,
+            receiverRef: Ref.ObjectRef<Any?>,
             result: SendResult
         ) {
             // Only the first of receiver, timeout and cleanup gets past this point, so the
