@@ -23,6 +23,7 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import kotlin.text.Charsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -71,7 +72,7 @@ public final class LearningCloudClient {
      */
     public static String readBody(InputStream stream) throws IOException {
         if (stream == null) return "";
-        try (InputStreamReader reader = new InputStreamReader(stream, DefaultCharsets.UTF_8);
+        try (InputStreamReader reader = new InputStreamReader(stream, Charsets.UTF_8);
              BufferedReader buffered = new BufferedReader(reader, 8192)) {
             StringBuilder output = new StringBuilder();
             char[] buffer = new char[4096];
@@ -124,7 +125,7 @@ public final class LearningCloudClient {
                 // Closing the writer flushes its buffer and closes the stream before
                 // getResponseCode reads the reply.
                 try (OutputStream output = connection.getOutputStream();
-                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(output, DefaultCharsets.UTF_8), 8192)) {
+                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(output, Charsets.UTF_8), 8192)) {
                     writer.write(body.toString());
                 }
             }

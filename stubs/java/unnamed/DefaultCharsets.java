@@ -1,9 +1,0 @@
-// Stand-in for Kotlin's Charsets object.
-package unnamed;
-
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
-
-public final class DefaultCharsets {
-    public static final Charset UTF_8 = StandardCharsets.UTF_8;
-}
