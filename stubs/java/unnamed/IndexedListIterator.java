@@ -4,8 +4,9 @@ package unnamed;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class IndexedListIterator implements ListIterator, MappedMarker {
+public final class IndexedListIterator implements ListIterator, KMappedMarker {
     public final List list;
     public final int kind;
     public int index;

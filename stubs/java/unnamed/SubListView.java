@@ -3,8 +3,9 @@ package unnamed;
 
 import java.util.AbstractList;
 import java.util.List;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class SubListView extends AbstractList implements MappedMarker {
+public final class SubListView extends AbstractList implements KMappedMarker {
     public final List parent;
     public final int start;
     public int end;

@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.Pair;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * kind 0 yields the ranges between regex matches. Instances built with the other constructor throw
  * from hasNext and next.
  */
-public final class RegexMatchIterator implements Iterator, MappedMarker {
+public final class RegexMatchIterator implements Iterator, KMappedMarker {
 	public final int kind;
 	public final Object source;
 	/**

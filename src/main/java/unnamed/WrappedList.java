@@ -5,13 +5,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * List view over one of two stores: kind 0 wraps a MutableObjectList, and any other kind wraps a
  * MutableVector. Every method switches on kind, so a delegate of the wrong type fails with a
  * ClassCastException.
  */
-public final class WrappedList implements List, MappedMarker {
+public final class WrappedList implements List, KMappedMarker {
     public final int kind;
     public final Object delegate;
 
