@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -299,7 +300,7 @@ public final class AppContainer {
         defaultMessage = (String) this.extra;
         sharedPreferences = (SharedPreferences) this.store;
         storedContacts = sharedPreferences.getString("contacts", null);
-        contacts = EmptyCollections.LIST;
+        contacts = CollectionsKt.emptyList();
 
         // Array entries that are not JSON objects are skipped. Any parse failure discards the
         // partial list and keeps the empty one.
