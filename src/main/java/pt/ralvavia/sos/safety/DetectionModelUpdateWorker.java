@@ -8,7 +8,8 @@ import androidx.work.WorkerParameters;
 
 import java.util.Objects;
 
-import unnamed.Unreachable;
+import kotlin.NoWhenBranchMatchedException;
+
 import unnamed.ModelRefreshStatus;
 import unnamed.WorkRetry;
 import unnamed.WorkSuccess;
@@ -41,8 +42,7 @@ public final class DetectionModelUpdateWorker extends Worker {
             case 4:
                 return new WorkSuccess();
             default:
-                Unreachable.noWhenBranchMatched();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -9,9 +9,9 @@ import androidx.work.WorkerParameters;
 import java.io.IOException;
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
 import org.json.JSONObject;
 
-import unnamed.Unreachable;
 import unnamed.Data;
 import unnamed.Failure;
 import unnamed.WorkRetry;
@@ -97,8 +97,7 @@ public final class LearningTelemetryWorker extends Worker {
             case 1:
                 return new WorkRetry();
             default:
-                Unreachable.noWhenBranchMatched();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }
