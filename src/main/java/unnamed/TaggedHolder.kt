@@ -238,9 +238,9 @@ class TaggedHolder : EmojiScanCallback,
                 if (insertAt != size) {
                     // Moves the existing tail right to open a gap. This is skipped when appending
                     // at the end.
-                    ArrayCopy.copyInto(grown, grown, copy.size + insertAt, insertAt, size)
+                    grown.copyInto(grown, copy.size + insertAt, insertAt, size)
                 }
-                ArrayCopy.copyInto(copy, grown, insertAt, 0, copy.size)
+                copy.copyInto(grown, insertAt, 0, copy.size)
                 list.count += copy.size
             }
         } else {
@@ -633,7 +633,7 @@ class TaggedHolder : EmojiScanCallback,
                     builder.append(".")
                 }
             }
-            if (CollectionHelpers.contains(AlertFormatting.ELEVATION_TYPES, type)) {
+            if (AlertFormatting.ELEVATION_TYPES.contains(type)) {
                 // Descent is shown only for elevation types and only when it is 1.5 m or more.
                 val descent = event.descentM?.takeIf { it.toFloat() >= 1.5f }
                 if (descent != null) {
