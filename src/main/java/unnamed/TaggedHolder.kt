@@ -25,6 +25,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
 import pt.ralvavia.sos.safety.MonitoringService
 
 /** Names the alert text reads for the settings, the incident and its kind. */
@@ -602,11 +603,11 @@ class TaggedHolder : EmojiScanCallback,
             // Speeds below 8 km/h are left out. A speed of 42.6 with error 12.3 prints " ...: 43
             // km/h (±12 km/h)." An error above 35 is omitted.
             if (speed >= 8.0f) {
-                val roundedSpeed = MathHelpers.roundToInt(speed)
+                val roundedSpeed = speed.roundToInt()
                 builder.append(" " + strings.speedLabel + ": " + roundedSpeed + " km/h")
                 val speedError = event.speedErrorKmh?.takeIf { it.toFloat() <= 35.0f }
                 if (speedError != null) {
-                    builder.append(" (\u00b1" + MathHelpers.roundToInt(speedError.toFloat()) + " km/h)")
+                    builder.append(" (\u00b1" + speedError.toFloat().roundToInt() + " km/h)")
                 }
                 builder.append(".")
             }
@@ -657,7 +658,7 @@ class TaggedHolder : EmojiScanCallback,
                 // Only fixes younger than five minutes are shared
                 if (location != null && now - location.timeMillis < 300000L) {
                     builder.append("https://maps.google.com/?q=" + location.latitude + "," + location.longitude)
-                    builder.append(" (\u00b1" + MathHelpers.roundToInt(location.accuracy) + " m)")
+                    builder.append(" (\u00b1" + location.accuracy.roundToInt() + " m)")
                 } else {
                     builder.append(strings.unavailable)
                 }
