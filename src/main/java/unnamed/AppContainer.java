@@ -334,7 +334,7 @@ public final class AppContainer {
         userName = Strings.take(userName, 60);
         // Only the first contact is kept. An empty list yields a single default Contact, so the
         // returned list is never empty.
-        packed = ListUtils.firstOrNull((List) contacts);
+        packed = CollectionsKt.firstOrNull((List) contacts);
         if (packed == null) {
             keptContacts = Lists.listOf(new Contact());
         } else {

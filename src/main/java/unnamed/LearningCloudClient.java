@@ -23,6 +23,7 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -307,7 +308,7 @@ public final class LearningCloudClient {
                     LinkedHashSet triggers = new LinkedHashSet<>();
                     NetworkKind networkKind = NetworkKind.CONNECTED;
                     NetworkRequestWrapper networkRequest = new NetworkRequestWrapper(null);
-                    Set triggerSet = IterableUtils.toSet(triggers);
+                    Set triggerSet = CollectionsKt.toSet(triggers);
                     WorkConstraints constraints = new WorkConstraints(networkRequest, networkKind,
                             false, false, false, false, -1L, -1L, triggerSet);
                     builder.workSpec.constraints = constraints;

@@ -9,6 +9,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Caches per observer class how lifecycle callbacks are dispatched. 1 means reflective annotated
@@ -75,7 +76,7 @@ public abstract class ObserverInfoRegistry {
             // A missing adapter class leaves constructor null and falls back to scanning for
             // annotated methods.
             if (constructor != null) {
-                eventsCache.put(klass, ListFactory.singletonListOf(constructor));
+                eventsCache.put(klass, CollectionsKt.listOf(constructor));
                 result = 2;
             } else {
                 ObserverMethodCache methodCache = ObserverMethodCache.shared;
