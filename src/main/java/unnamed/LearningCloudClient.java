@@ -25,6 +25,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -56,15 +57,15 @@ public final class LearningCloudClient {
      */
     public LearningCloudClient(AppContainer storage) {
         this.storage = storage;
-        String url = StringHelpers.trim("https://api.example/learning").toString();
+        String url = StringsKt.trim("https://api.example/learning").toString();
         // Remove as barras finais do endereço base.
         int end = url.length();
         while (end > 0 && url.charAt(end - 1) == '/') {
             end--;
         }
         this.baseUrl = url.substring(0, end);
-        this.publicKey = StringHelpers.trim("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEW/uIAnXpQwXON1BlCdtKdaaj1KkldzWyz9jTFxk8VpFaiKS51i+t2HbRdhZ0fZ+jF4vBBbb2tHG3X0i8wGkVng==").toString();
-        this.extraKey = StringHelpers.trim("").toString();
+        this.publicKey = StringsKt.trim("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEW/uIAnXpQwXON1BlCdtKdaaj1KkldzWyz9jTFxk8VpFaiKS51i+t2HbRdhZ0fZ+jF4vBBbb2tHG3X0i8wGkVng==").toString();
+        this.extraKey = StringsKt.trim("").toString();
     }
 
     /**
@@ -111,7 +112,7 @@ public final class LearningCloudClient {
         connection.setRequestProperty("Accept", "application/json");
         connection.setRequestProperty("User-Agent", "SentinelApp/1.4.6");
         // A blank token sends no auth headers. Registration and model download rely on this.
-        if (!StringHelpers.isBlank(bearerToken)) {
+        if (!StringsKt.isBlank(bearerToken)) {
             connection.setRequestProperty("Authorization", "Bearer " + bearerToken);
             connection.setRequestProperty("X-Guardian-Token", bearerToken);
         }
@@ -154,13 +155,13 @@ public final class LearningCloudClient {
         // The installation id is created once and saved with commit, which writes synchronously,
         // so a repeated registration reuses it.
         String installationId = preferences.getString("learning_install_id", null);
-        if (installationId == null || StringHelpers.isBlank(installationId)) {
+        if (installationId == null || StringsKt.isBlank(installationId)) {
             installationId = UUID.randomUUID().toString();
             preferences.edit().putString("learning_install_id", installationId).commit();
         }
         request.put("installation_id", installationId)
                 .put("consent_version", 1)
-                .put("app_version", StringHelpers.take("1.4.6", 24))
+                .put("app_version", StringsKt.take("1.4.6", 24))
                 .put("api_level", Build.VERSION.SDK_INT);
         JSONObject response = new JSONObject(sendJson("POST", baseUrl + "/api/v1/register.php", request, ""));
         String newToken = response.getString("token");
@@ -258,7 +259,7 @@ public final class LearningCloudClient {
         if (!isBaseUrlValid() || !storage.loadSettings().learningEnabled) return;
         try {
             JSONObject payload = new JSONObject()
-                    .put("model_version", StringHelpers.take(modelVersion, 40))
+                    .put("model_version", StringsKt.take(modelVersion, 40))
                     .put("event", event.toJson());
             ((SharedPreferences) storage.preferences).edit()
                     .putString("pending_learning_event", payload.toString()).apply();
@@ -277,8 +278,8 @@ public final class LearningCloudClient {
                 JSONObject payload = event.toJson()
                         .put("schema", 1)
                         .put("outcome", outcome)
-                        .put("model_version", StringHelpers.take(modelVersion, 40))
-                        .put("app_version", StringHelpers.take("1.4.6", 24))
+                        .put("model_version", StringsKt.take(modelVersion, 40))
+                        .put("app_version", StringsKt.take("1.4.6", 24))
                         .put("api_level", Build.VERSION.SDK_INT);
                 Context context = (Context) storage.context;
                 Object result;

@@ -578,8 +578,8 @@ class TaggedHolder : EmojiScanCallback,
             }
             // The name is added trimmed, and only when it is not blank. Otherwise the text reads
             // "SOS — ...".
-            if (!StringHelpers.isBlank(userName)) {
-                builder.append(String.format(locale, strings.fromFormat, StringHelpers.trimmed(userName).toString()))
+            if (!userName.isBlank()) {
+                builder.append(String.format(locale, strings.fromFormat, userName.trim()))
             }
             builder.append(" \u2014 ")
             val confidence = event.confidence
@@ -643,8 +643,8 @@ class TaggedHolder : EmojiScanCallback,
                     builder.append(" (" + strings.barometricEstimate + ").")
                 }
             }
-            val customMessage = StringHelpers.trimmed(settings.customMessage).toString()
-                .takeUnless { StringHelpers.isBlank(it) }
+            val customMessage = settings.customMessage.trim()
+                .takeUnless { it.isBlank() }
             if (customMessage != null) {
                 builder.append(" " + customMessage)
             }

@@ -46,7 +46,7 @@ import unnamed.ServiceController;
 import unnamed.StatusBroadcastReceiver;
 import unnamed.SensitivityLevel;
 import unnamed.SystemBarStyle;
-import unnamed.TextUtils2;
+import kotlin.text.StringsKt;
 import unnamed.ViewTreeLifecycle;
 import unnamed.ViewTreeSavedStateRegistryOwner;
 import unnamed.ViewTreeViewModelStoreOwner;
@@ -250,7 +250,7 @@ public final class MainActivity extends BaseActivity {
         if (storedSummary == null) {
             storedSummary = "";
         }
-        String lastAlertSummary = TextUtils2.isBlank(storedSummary) ? null : storedSummary;
+        String lastAlertSummary = StringsKt.isBlank(storedSummary) ? null : storedSummary;
         if (lastAlertSummary != null) {
             setStatus(lastAlertSummary);
         }

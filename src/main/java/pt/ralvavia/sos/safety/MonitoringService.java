@@ -40,6 +40,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -101,7 +102,6 @@ import unnamed.SpeedSample;
 import unnamed.TaggedHolder;
 import unnamed.TaggedReceiver;
 import unnamed.TaskCallBuilder;
-import unnamed.TextUtils2;
 import unnamed.Vector3;
 
 /**
@@ -1793,7 +1793,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                 SharedPreferences iPrefs = (SharedPreferences) gStorage.primary;
                 String jPendingjson = iPrefs.getString("pending_learning_event", "");
                 jPendingjson = jPendingjson == null ? "" : jPendingjson;
-                if (!TextUtils2.isBlank(jPendingjson)) {
+                if (!StringsKt.isBlank(jPendingjson)) {
                     Object kPayload;
                     try {
                         kPayload = new JSONObject(jPendingjson);
@@ -1808,11 +1808,11 @@ public final class MonitoringService extends Service implements SensorEventListe
                             try {
                                 JSONObject nFeatures = lJson.getJSONObject("features");
                                 String oEventid = lJson.getString("event_id");
-                                String pEventid = TextUtils2.truncate(oEventid, 80);
+                                String pEventid = StringsKt.take(oEventid, 80);
                                 String qEventname = lJson.optString("incident_kind", "UNKNOWN");
-                                String rEventname = TextUtils2.truncate(qEventname, 32);
+                                String rEventname = StringsKt.take(qEventname, 32);
                                 String sMode = lJson.optString("travel_mode", "UNKNOWN");
-                                String mode = TextUtils2.truncate(sMode, 32);
+                                String mode = StringsKt.take(sMode, 32);
                                 float uPeakg = (float) nFeatures.getDouble("peak_g");
                                 float vOrientationdeg = (float) nFeatures.getDouble("orientation_deg");
                                 float iDeltagms = (float) nFeatures.getDouble("speed_drop_mps");
@@ -2060,7 +2060,7 @@ public final class MonitoringService extends Service implements SensorEventListe
         String jsonraw = prefs.getString("learning_model_json", "");
         jsonraw = jsonraw == null ? "" : jsonraw;
         // A blank stored model leaves the current model as it is.
-        if (!TextUtils2.isBlank(jsonraw)) {
+        if (!StringsKt.isBlank(jsonraw)) {
             ModelConfig activeModel = this.tinyRiskModel;
             if (activeModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tinyRiskModel");
