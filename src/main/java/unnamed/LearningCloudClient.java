@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 import javax.net.ssl.HttpsURLConnection;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import org.json.JSONException;
@@ -39,7 +40,7 @@ public final class LearningCloudClient {
      * Outcomes accepted by enqueueOutcome. Any other string makes it return false without
      * scheduling work.
      */
-    public static final Set<String> ALLOWED_OUTCOMES = CollectionUtils.setOf(new String[]{"cancelled", "confirmed_accident", "false_alarm"});
+    public static final Set<String> ALLOWED_OUTCOMES = SetsKt.setOf(new String[]{"cancelled", "confirmed_accident", "false_alarm"});
     /**
      * There is a single worker thread, so tasks submitted here run one at a time in submission
      * order.

@@ -39,6 +39,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -61,7 +62,6 @@ import unnamed.ArrayUtils;
 import unnamed.BackgroundTask;
 import unnamed.BoundCallback;
 import unnamed.ClassifierState;
-import unnamed.CollectionUtils;
 import unnamed.ContextHelper;
 import unnamed.CountdownTick;
 import unnamed.DetectedIncident;
@@ -1111,7 +1111,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                         if (fix != null) {
                                             alertLocation = fix.location;
                                         } else {
-                                            LocationSample latestFix = (LocationSample) CollectionUtils.lastOrNull(cSenderloc.locationSamples);
+                                            LocationSample latestFix = (LocationSample) CollectionsKt.lastOrNull(cSenderloc.locationSamples);
                                             alertLocation = latestFix != null ? latestFix.location : null;
                                         }
                                     }
@@ -1623,7 +1623,7 @@ public final class MonitoringService extends Service implements SensorEventListe
             }
             synchronized (nLocationtracker) {
                 nLocationtracker.pruneLocationSamples(SystemClock.elapsedRealtime());
-                LocationSample latestFix = (LocationSample) CollectionUtils.lastOrNull(nLocationtracker.locationSamples);
+                LocationSample latestFix = (LocationSample) CollectionsKt.lastOrNull(nLocationtracker.locationSamples);
                 qSenderloc = latestFix != null ? latestFix.location : null;
             }
         }
@@ -1665,7 +1665,7 @@ public final class MonitoringService extends Service implements SensorEventListe
                                 cSmsmanager.sendMultipartTextMessage(zPhonenumber, null, eSentparts, sentIntentList, null);
                             } else {
                                 cSmsmanager.sendTextMessage(zPhonenumber, null, oMessage,
-                                    CollectionUtils.first(sentIntentList), null);
+                                    CollectionsKt.first(sentIntentList), null);
                             }
                         } catch (Throwable sendError) {
                             // The sent-status receiver is unregistered if sending throws, so it
@@ -2076,7 +2076,7 @@ public final class MonitoringService extends Service implements SensorEventListe
      */
     public final float altitudeDrop() {
         ArrayDeque<AltitudeSample> samples = this.altitudeSamples;
-        AltitudeSample latest = CollectionUtils.lastOrNull(samples);
+        AltitudeSample latest = CollectionsKt.lastOrNull(samples);
         if (latest == null) {
             return 0.0f;
         }
