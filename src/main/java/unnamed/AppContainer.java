@@ -110,19 +110,19 @@ public final class AppContainer {
      */
     public void removeListener() {
         ObjectMap map;
-        String key;
+        String str;
         List list;
 
         map = (ObjectMap) this.store;
-        key = (String) this.extra;
-        list = (List) map.lookup(key);
+        str = (String) this.extra;
+        list = (List) map.lookup(str);
         if (list != null) {
             list.remove((ListenerEntry) this.storage);
         }
         if (list != null && !list.isEmpty()) {
-            map.assign(key, list);
+            map.assign(str, list);
         } else if (list != null) {
-            map.remove(key);
+            map.remove(str);
         }
     }
 
@@ -191,15 +191,15 @@ public final class AppContainer {
         NodeSet responses;
         NodeSet requests;
         boolean result;
-        boolean noLookaheadRoot;
-        boolean isQueued;
+        boolean isCompleted;
+        boolean isQueue;
 
         requests = ((NodeCollection) this.store).nodes;
         responses = ((NodeCollection) this.extra).nodes;
 
-        noLookaheadRoot = node.lookaheadRoot == null;
-        isQueued = requests.contains(node) || responses.contains(node);
-        result = !noLookaheadRoot && isQueued;
+        isCompleted = node.lookaheadRoot == null;
+        isQueue = requests.contains(node) || responses.contains(node);
+        result = !isCompleted && isQueue;
 
         return result;
     }
@@ -279,17 +279,17 @@ public final class AppContainer {
      * gives 25.
      */
     public AppSettings loadSettings() {
-        String userName;
-        String storedMessage;
-        String message;
-        List keptContacts;
+        String string;
+        String string2;
+        String string3;
+        List list3;
         SharedPreferences sharedPreferences;
         String storedContacts;
         Object contacts;
         Object packed;
         String mode;
         String defaultMessage;
-        String sensitivityName;
+        String value;
         int consentVersion;
         int countdown;
         int learningConsentVersion;
@@ -329,24 +329,24 @@ public final class AppContainer {
                 contacts = packed;
             }
         }
-        userName = sharedPreferences.getString("user_name", "");
-        if (userName == null) userName = "";
-        userName = Strings.take(userName, 60);
+        string = sharedPreferences.getString("user_name", "");
+        if (string == null) string = "";
+        string = Strings.take(string, 60);
         // Only the first contact is kept. An empty list yields a single default Contact, so the
         // returned list is never empty.
         packed = CollectionsKt.firstOrNull((List) contacts);
         if (packed == null) {
-            keptContacts = Lists.listOf(new Contact());
+            list3 = Lists.listOf(new Contact());
         } else {
-            keptContacts = Lists.listOf(packed);
+            list3 = Lists.listOf(packed);
         }
-        storedMessage = sharedPreferences.getString("message", defaultMessage);
+        string2 = sharedPreferences.getString("message", defaultMessage);
 
-        if (storedMessage == null) storedMessage = "";
-        storedMessage = Strings.take(storedMessage, 220);
+        if (string2 == null) string2 = "";
+        string2 = Strings.take(string2, 220);
         // A message that is blank after truncation falls back to the default message from the
         // constructor.
-        message = Strings.isBlank(storedMessage) ? defaultMessage : storedMessage;
+        string3 = Strings.isBlank(string2) ? defaultMessage : string2;
         countdown = sharedPreferences.getInt("countdown", 25);
         countdown = Ranges.clamp(countdown, 15, 60);
         mode = sharedPreferences.getString("mode", null);
@@ -364,12 +364,12 @@ public final class AppContainer {
         packed = valueOrStatus instanceof Failure ? defaultMode : valueOrStatus;
         DetectionMode modeValue = (DetectionMode) packed;
 
-        sensitivityName = sharedPreferences.getString("sensitivity", null);
-        if (sensitivityName == null) sensitivityName = "";
+        value = sharedPreferences.getString("sensitivity", null);
+        if (value == null) value = "";
         SensitivityLevel defaultSensitivity = SensitivityLevel.BALANCED;
         Object valueOrStatus2;
         try {
-            valueOrStatus2 = SensitivityLevel.valueOf(sensitivityName);
+            valueOrStatus2 = SensitivityLevel.valueOf(value);
         } catch (Throwable t) {
             valueOrStatus2 = new Failure(t);
         }
@@ -383,9 +383,9 @@ public final class AppContainer {
         learningConsentVersion = sharedPreferences.getInt("learning_consent_version", 0);
 
         return new AppSettings(
-                userName,
-                keptContacts,
-                message,
+                string,
+                list3,
+                string3,
                 countdown,
                 modeValue,
                 sensitivityValue,
@@ -411,32 +411,32 @@ public final class AppContainer {
      */
     public LocaleSet getLocales() {
         LocaleList platformLocales;
-        LocaleSet locales;
+        LocaleSet getPlatformLocales;
         int i;
-        List list;
+        List it;
 
         platformLocales = LocaleList.getDefault();
         synchronized (this.storage) {
 
-            locales = (LocaleSet) this.extra;
-            if (locales != null) {
+            getPlatformLocales = (LocaleSet) this.extra;
+            if (getPlatformLocales != null) {
 
                 if (platformLocales == this.store) {
-                    return locales;
+                    return getPlatformLocales;
                 }
             }
 
             int size = platformLocales.size();
-            list = new ArrayList(size);
+            it = new ArrayList(size);
 
             i = 0;
             for (; i < size; i++) {
-                list.add(new PlatformLocale(platformLocales.get(i)));
+                it.add(new PlatformLocale(platformLocales.get(i)));
             }
-            locales = new LocaleSet(list);
+            getPlatformLocales = new LocaleSet(it);
             this.store = platformLocales;
-            this.extra = locales;
-            return locales;
+            this.extra = getPlatformLocales;
+            return getPlatformLocales;
         }
     }
 
@@ -481,30 +481,30 @@ public final class AppContainer {
      */
     public void launch(Object input) {
         ResultRegistry registry;
-        LinkedHashMap keyToCode;
+        LinkedHashMap linkedHashMap;
         String key;
-        ArrayList launchedKeys;
-        Number requestCode;
+        ArrayList arrayList;
+        Number num;
         ResultContract contract;
 
         registry = (ResultRegistry) this.store;
-        keyToCode = registry.keyToCode;
-        launchedKeys = registry.launchedKeys;
+        linkedHashMap = registry.keyToCode;
+        arrayList = registry.launchedKeys;
         key = (String) this.extra;
-        requestCode = (Number) keyToCode.get(key);
+        num = (Number) linkedHashMap.get(key);
         contract = (ResultContract) this.storage;
 
-        if (requestCode == null) {
+        if (num == null) {
             throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract "
                     + contract + " and input " + input + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
         }
-        int code = requestCode.intValue();
+        int intValue = num.intValue();
 
-        launchedKeys.add(key);
+        arrayList.add(key);
         try {
-            registry.onLaunch(code, contract, input);
+            registry.onLaunch(intValue, contract, input);
         } catch (Exception e) {
-            launchedKeys.remove(key);
+            arrayList.remove(key);
             throw e;
         }
     }
@@ -514,24 +514,24 @@ public final class AppContainer {
      * overwritten in place, and a new thread's entry is published as a replacement map through the
      * AtomicReference.
      */
-    public void setValue(Object value) {
+    public void setValue(Object obj) {
         long threadId = Threads.currentId();
 
         // the main thread's value is kept in a plain field
         if (threadId == MainThread.ID) {
-            this.storage = value;
+            this.storage = obj;
             return;
         }
 
         synchronized (this.extra) {
-            ThreadValueMap map = (ThreadValueMap) ((AtomicReference) this.store).get();
-            int index = map.indexOf(threadId);
+            ThreadValueMap newValue = (ThreadValueMap) ((AtomicReference) this.store).get();
+            int index = newValue.indexOf(threadId);
             if (index >= 0) {
-                map.values[index] = value;
+                newValue.values[index] = obj;
             } else {
 
-                map = map.with(threadId, value);
-                ((AtomicReference) this.store).set(map);
+                newValue = newValue.with(threadId, obj);
+                ((AtomicReference) this.store).set(newValue);
             }
         }
     }
@@ -540,44 +540,44 @@ public final class AppContainer {
      * Reads take no lock. A thread that never called setValue gets null.
      */
     public Object getValue() {
-        ThreadValueMap map;
+        ThreadValueMap holder;
         int index;
 
         long threadId = Threads.currentId();
 
-        Object value = null;
+        Object tombstone = null;
 
         if (threadId == MainThread.ID) {
             return this.storage;
         } else {
-            map = (ThreadValueMap) ((AtomicReference) this.store).get();
-            index = map.indexOf(threadId);
+            holder = (ThreadValueMap) ((AtomicReference) this.store).get();
+            index = holder.indexOf(threadId);
 
             if (index >= 0) {
-                value = map.values[index];
+                tombstone = holder.values[index];
             }
-            return value;
+            return tombstone;
         }
     }
 
     /**
-     * Depth-first creation. initializing holds the classes currently being created, so meeting one
-     * of them again means a dependency cycle. Dependencies are created before this class's create is
+     * Depth-first creation. hashSet holds the classes currently being created, so meeting one of
+     * them again means a dependency cycle. Dependencies are created before this class's create is
      * called. Each class needs a no-argument constructor.
      */
-    public Object createInstance(Class cls, HashSet initializing) {
+    public Object createInstance(Class cls, HashSet hashSet) {
 
-        HashMap instances;
+        HashMap hashMap;
         Class dependencyClass;
         Object moduleInstance;
-        Object instance;
+        Object dependencyInstance;
         ComponentInitializer initializer;
         List list;
 
         Iterator it;
         boolean isTracing = Tracing.isEnabled();
 
-        instances = (HashMap) this.store;
+        hashMap = (HashMap) this.store;
         try {
 
             if (isTracing) {
@@ -593,7 +593,7 @@ public final class AppContainer {
                 Trace.beginSection(sectionName);
             }
 
-            if (initializing.contains(cls)) {
+            if (hashSet.contains(cls)) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Cannot initialize ");
                 sb.append(cls.getName());
@@ -601,17 +601,17 @@ public final class AppContainer {
                 throw new IllegalStateException(sb.toString());
             }
 
-            if (instances.containsKey(cls)) {
-                return instances.get(cls);
+            if (hashMap.containsKey(cls)) {
+                return hashMap.get(cls);
             }
 
-            initializing.add(cls);
+            hashSet.add(cls);
             // Failures here, including a cycle found in a nested call, are wrapped in
             // InitializationException.
             try {
-                instance = cls.getDeclaredConstructor().newInstance();
+                dependencyInstance = cls.getDeclaredConstructor().newInstance();
 
-                initializer = (ComponentInitializer) instance;
+                initializer = (ComponentInitializer) dependencyInstance;
                 list = initializer.dependencies();
                 if (!list.isEmpty()) {
 
@@ -620,17 +620,17 @@ public final class AppContainer {
 
                         dependencyClass = (Class) it.next();
 
-                        if (!instances.containsKey(dependencyClass)) {
-                            createInstance(dependencyClass, initializing);
+                        if (!hashMap.containsKey(dependencyClass)) {
+                            createInstance(dependencyClass, hashSet);
                         }
                     }
                 }
 
                 moduleInstance = initializer.create((Context) this.storage);
-                initializing.remove(cls);
+                hashSet.remove(cls);
                 // The result is cached only after create succeeds, so later requests for the class
                 // reuse this instance.
-                instances.put(cls, moduleInstance);
+                hashMap.put(cls, moduleInstance);
                 return moduleInstance;
             } catch (Throwable th) {
                 throw new InitializationException(th);
@@ -666,7 +666,8 @@ public final class AppContainer {
     public void loadModules(Bundle bundle) {
         HashSet modules;
         Context context;
-        HashSet initializing;
+        HashSet linkedHashSet;
+        Class moduleClass;
 
         modules = (HashSet) this.extra;
         context = (Context) this.storage;
@@ -675,7 +676,7 @@ public final class AppContainer {
 
         if (bundle == null) return;
         try {
-            initializing = new HashSet();
+            linkedHashSet = new HashSet();
             for (String key : bundle.keySet()) {
                 if (!marker.equals(bundle.getString(key, null))) continue;
 
@@ -688,7 +689,7 @@ public final class AppContainer {
             // The module set lives in extra and is not cleared, so classes from earlier calls are
             // created again or returned from the cache.
             for (Class moduleClass : (HashSet<Class>) modules) {
-                    createInstance(moduleClass, initializing);
+                    createInstance(moduleClass, linkedHashSet);
             }
         } catch (ClassNotFoundException e) {
             throw new InitializationException(e);
@@ -724,16 +725,16 @@ public final class AppContainer {
      */
     public void postUpdate(Lifecycle.Event event) {
         DispatchTask prevRunnable;
-        StateRegistry registry;
+        StateRegistry that;
 
         prevRunnable = (DispatchTask) this.storage;
 
         if (prevRunnable != null) {
             prevRunnable.run();
         }
-        registry = (StateRegistry) this.store;
+        that = (StateRegistry) this.store;
 
-        prevRunnable = new DispatchTask(registry, event);
+        prevRunnable = new DispatchTask(that, event);
 
         this.storage = prevRunnable;
 
@@ -875,10 +876,10 @@ public final class AppContainer {
             JSONArray contacts = new JSONArray();
             Iterator it = Lists.listOf(settings.primaryContact()).iterator();
             while (it.hasNext()) {
-                Contact contact = (Contact) it.next();
+                Contact next = (Contact) it.next();
 
-                name = Strings.take(Strings.trim(contact.name).toString(), 80);
-                phone = Strings.take(PhoneNumbers.normalize(contact.phone), 24);
+                name = Strings.take(Strings.trim(next.name).toString(), 80);
+                phone = Strings.take(PhoneNumbers.normalize(next.phone), 24);
 
                 contacts.put(new JSONObject().put("name", name).put("phone", phone));
             }
