@@ -16,8 +16,8 @@ public final class WrappedList implements List, KMappedMarker {
     public final int kind;
     public final Object delegate;
 
-    public WrappedList(int kind, Object delegate) {
-        this.kind = kind;
+    public WrappedList(int i, Object delegate) {
+        this.kind = i;
         this.delegate = delegate;
     }
 
@@ -165,17 +165,17 @@ public final class WrappedList implements List, KMappedMarker {
     public final boolean containsAll(Collection elements) {
         switch (this.kind) {
             case 0:
-                MutableObjectList list = (MutableObjectList) this.delegate;
+                MutableObjectList wrappedlist = (MutableObjectList) this.delegate;
                 for (Object item : elements) {
-                    if (!(list.indexOf(item) >= 0)) {
+                    if (!(wrappedlist.indexOf(item) >= 0)) {
                         return false;
                     }
                 }
                 break;
             default:
-                MutableVector vector = (MutableVector) this.delegate;
-                for (Object item : elements) {
-                    if (!vector.contains(item)) {
+                MutableVector wrappedlist2 = (MutableVector) this.delegate;
+                for (Object item2 : elements) {
+                    if (!wrappedlist2.contains(item2)) {
                         return false;
                     }
                 }
@@ -235,9 +235,9 @@ public final class WrappedList implements List, KMappedMarker {
     public final int lastIndexOf(Object element) {
         switch (this.kind) {
             case 0:
-                MutableObjectList list = (MutableObjectList) this.delegate;
-                int size = list.size;
-                Object[] elementData = list.content;
+                MutableObjectList wrappedlist = (MutableObjectList) this.delegate;
+                int size = wrappedlist.size;
+                Object[] elementData = wrappedlist.content;
                 // null is matched by identity and other values by element.equals. Scanning from
                 // the end means the last match wins.
                 if (element == null) {
@@ -247,19 +247,19 @@ public final class WrappedList implements List, KMappedMarker {
                         }
                     }
                 } else {
-                    for (int i = size - 1; -1 < i; i--) {
-                        if (element.equals(elementData[i])) {
-                            return i;
+                    for (int i2 = size - 1; -1 < i2; i2--) {
+                        if (element.equals(elementData[i2])) {
+                            return i2;
                         }
                     }
                 }
                 return -1;
             default:
-                MutableVector vector = (MutableVector) this.delegate;
-                Object[] content = vector.content;
-                for (int i = vector.size - 1; i >= 0; i--) {
-                    if (Intrinsics.areEqual(element, content[i])) {
-                        return i;
+                MutableVector wrappedlist2 = (MutableVector) this.delegate;
+                Object[] content = wrappedlist2.content;
+                for (int i3 = wrappedlist2.size - 1; i3 >= 0; i3--) {
+                    if (Intrinsics.areEqual(element, content[i3])) {
+                        return i3;
                     }
                 }
                 return -1;
