@@ -7,33 +7,33 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentLambda implements Function3 {
-    public final KeyState key;
-    public final ContentStyle style;
-    public final Function2 content;
-    public final long duration;
+    public final KeyState $key;
+    public final ContentStyle $style;
+    public final Function2 $content;
+    public final long $duration;
 
     public ContentLambda(TrackedKeyState key, long duration, ContentStyle style, Function2 content) {
-        this.key = key;
-        this.duration = duration;
-        this.style = style;
-        this.content = content;
+        this.$key = key;
+        this.$duration = duration;
+        this.$style = style;
+        this.$content = content;
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public final Object invoke(Object modifierArg, Object composerArg, Object flagsArg) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         UiModifier keyedModifier;
-        UiModifier modifier = (UiModifier) modifierArg;
-        ComposeRecorder composer = (ComposeRecorder) composerArg;
-        int flags = ((Number) flagsArg).intValue();
+        UiModifier modifier = (UiModifier) obj;
+        ComposeRecorder composer = (ComposeRecorder) obj2;
+        int intValue = ((Number) obj3).intValue();
         // When neither bit 2 nor bit 4 is set, the modifier's change state is not yet known, so 4
         // is recorded if it changed and 2 otherwise.
-        if ((flags & 6) == 0) {
-            flags |= composer.changed(modifier) ? 4 : 2;
+        if ((intValue & 6) == 0) {
+            intValue |= composer.changed(modifier) ? 4 : 2;
         }
         // The body runs unless the flags masked with 19 equal 18. In that case the group is
         // skipped.
-        if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
-            KeyState key = this.key;
+        if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
+            KeyState key = this.$key;
             boolean keyChanged = composer.changed(key);
             Object remembered = composer.rememberedValue();
             RememberSentinel empty = RememberSentinel.empty;
@@ -46,7 +46,7 @@ public final class ContentLambda implements Function3 {
             }
             keyedModifier = ModifierExtensions.applyBlock(modifier, (Function1) remembered);
             LayoutPolicy layoutPolicy = BoxLayouts.boxPolicy(UiNodeConstants.defaultAlignment, false);
-            int keyHash = ComposeHelpers.compositeKeyHash(composer);
+            int x = ComposeHelpers.compositeKeyHash(composer);
             LocalsMap locals = composer.currentLocals();
             UiModifier materialized = ModifierMaterializer.materialize(composer, keyedModifier);
             UiNodeFactory.instance.getClass();
@@ -62,11 +62,11 @@ public final class ContentLambda implements Function3 {
             KeyHashSetter keyHashSetter = UiNodeConstants.setCompositeKeyHash;
             // The key hash is written only on insertion or when it differs, which avoids redundant
             // updates.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                KeyHashUpdater.update(keyHash, composer, keyHash, keyHashSetter);
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), x)) {
+                KeyHashUpdater.update(x, composer, x, keyHashSetter);
             }
             NodeUpdater.set(UiNodeConstants.setModifier, composer, materialized);
-            TransitionContent.render(this.duration, this.style, this.content, composer, 0);
+            TransitionContent.render(this.$duration, this.$style, this.$content, composer, 0);
             // Must pair with the startNode above.
             composer.endNode(true);
         } else {
