@@ -688,8 +688,8 @@ public final class AppContainer {
             }
             // The module set lives in extra and is not cleared, so classes from earlier calls are
             // created again or returned from the cache.
-            for (Class moduleClass : (HashSet<Class>) modules) {
-                    createInstance(moduleClass, linkedHashSet);
+            for (Class componentClass : (HashSet<Class>) modules) {
+                    createInstance(componentClass, linkedHashSet);
             }
         } catch (ClassNotFoundException e) {
             throw new InitializationException(e);
