@@ -1,25 +1,19 @@
 // Stand-in for Kotlin's coerceIn on Int (Ranges.clamp), Long and Float (and further small Kotlin/Compose helpers that share this renamed class).
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class MathUtils2 extends Ranges {
     public static int clampInt(int value, int min, int max) {
         return clamp(value, min, max);
     }
 
     public static long clampLong(long value, long min, long max) {
-        if (min > max) {
-            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum "
-                    + max + " is less than minimum " + min + ".");
-        }
-        return value < min ? min : Math.min(value, max);
+        return RangesKt.coerceIn(value, min, max);
     }
 
     public static float clampFloat(float value, float min, float max) {
-        if (min > max) {
-            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum "
-                    + max + " is less than minimum " + min + ".");
-        }
-        return value < min ? min : (value > max ? max : value);
+        return RangesKt.coerceIn(value, min, max);
     }
 
     /** Compose's mutableStateOf: a new observable holder of the value. */

@@ -1,6 +1,8 @@
 // Stand-in for Kotlin's coerceIn on Int, Long, Float and Double: the value held inside [min, max]; an empty range throws.
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class RangeUtils {
     public static int coerceInt(int value, int min, int max) {
         return Ranges.clamp(value, min, max);
@@ -15,11 +17,7 @@ public final class RangeUtils {
     }
 
     public static double coerceDouble(double value, double min, double max) {
-        if (min > max) {
-            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum "
-                    + max + " is less than minimum " + min + ".");
-        }
-        return value < min ? min : (value > max ? max : value);
+        return RangesKt.coerceIn(value, min, max);
     }
 
     /** Kotlin's `from until to`: from..to-1, empty when to is Int.MIN_VALUE. */

@@ -1,12 +1,10 @@
-// Stand-in for Kotlin's Int.coerceIn(min, max).
+// Stand-in for Kotlin's Int.coerceIn(min, max) under the name the app calls; hands on to Kotlin's RangesKt.
 package unnamed;
+
+import kotlin.ranges.RangesKt;
 
 public class Ranges {
     public static int clamp(int value, int min, int max) {
-        if (min > max) {
-            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum "
-                    + max + " is less than minimum " + min + ".");
-        }
-        return value < min ? min : Math.min(value, max);
+        return RangesKt.coerceIn(value, min, max);
     }
 }
