@@ -1,33 +1,16 @@
-// Stand-in for Kotlin's CollectionToArray: Collection.toArray for Kotlin collection classes.
+// Stand-in for Kotlin's CollectionToArray under the names the bundled list calls: hands on to kotlin.jvm.internal.CollectionToArray.
 package unnamed;
 
-import java.lang.reflect.Array;
 import java.util.Collection;
-import java.util.Iterator;
+import kotlin.jvm.internal.CollectionToArray;
 
 public final class ArrayConversion {
     public static Object[] toArray(Collection collection) {
-        Object[] result = new Object[collection.size()];
-        Iterator iterator = collection.iterator();
-        for (int i = 0; i < result.length && iterator.hasNext(); i++) {
-            result[i] = iterator.next();
-        }
-        return result;
+        return CollectionToArray.toArray(collection);
     }
 
     /** Fills array when it is large enough (null after the last element), else a new array of its type. */
     public static Object[] toTypedArray(Collection collection, Object[] array) {
-        int size = collection.size();
-        Object[] result = array.length >= size
-                ? array
-                : (Object[]) Array.newInstance(array.getClass().getComponentType(), size);
-        Iterator iterator = collection.iterator();
-        for (int i = 0; i < size && iterator.hasNext(); i++) {
-            result[i] = iterator.next();
-        }
-        if (result.length > size) {
-            result[size] = null;
-        }
-        return result;
+        return CollectionToArray.toArray(collection, array);
     }
 }
